@@ -1,0 +1,41 @@
+package com.base.baseapp.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.base.baseapp.R;
+
+/**
+ * ButterKnife binder that fills the fragment's view fields from the inflated layout and clears
+ * them on unbind.
+ */
+public class OrgActFragment_ViewBinding implements Unbinder {
+  private OrgActFragment target;
+
+  @UiThread
+  public OrgActFragment_ViewBinding(OrgActFragment target, View source) {
+    this.target = target;
+
+    // Throws if the id is missing from the layout or the view has a different type.
+    target.act_list = Utils.findRequiredViewAsType(source, R.id.frag_org_activity_list, "field 'act_list'", RecyclerView.class);
+    target.refresh_swipe = Utils.findRequiredViewAsType(source, R.id.refresh_swipe, "field 'refresh_swipe'", SwipeRefreshLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    OrgActFragment target = this.target;
+    // Unbinding is allowed once only; a second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.act_list = null;
+    target.refresh_swipe = null;
+  }
+}
