@@ -1,0 +1,19 @@
+package com.base.baseapp.util;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+
+/** The city picker (job S2) shows the place name StringUtils.extractLocation makes of city and district. */
+public class StringUtilsTest {
+
+    @Test
+    public void countyDistrictIsShownWithoutItsLastCharacter() {
+        assertEquals("南昌", StringUtils.extractLocation("南昌市", "南昌县"));
+    }
+
+    @Test
+    public void otherwiseTheCityIsShownWithoutItsLastCharacter() {
+        assertEquals("南昌", StringUtils.extractLocation("南昌市", "东湖区"));
+    }
+}
