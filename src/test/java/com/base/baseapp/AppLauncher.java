@@ -2,6 +2,7 @@ package com.base.baseapp;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -24,6 +25,10 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import stubserver.StubServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
 /**
  * The start command: boots the manifest's launcher activity in a Robolectric sandbox, prints the
  * shown screen's views with their texts and writes target/screenshots/launch.png.
@@ -35,9 +40,23 @@ import java.io.FileOutputStream;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AppLauncher {
 
+    static {
+        try {
+            System.out.println("Stand-in API server: " + StubServer.startForApp());
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     @Test
     public void launch() throws Exception {
         String pkg = RuntimeEnvironment.getApplication().getPackageName();
+        // the user grants what the app asks for
+        String[] permissions = RuntimeEnvironment.getApplication().getPackageManager()
+                .getPackageInfo(pkg, PackageManager.GET_PERMISSIONS).requestedPermissions;
+        if (permissions != null) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
+        }
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(pkg);
         if (intent == null) {
             System.out.println("The manifest declares no launcher activity yet: no screen to show.");
@@ -54,8 +73,11 @@ public class AppLauncher {
         Activity activity = Robolectric.buildActivity(cls.asSubclass(Activity.class), intent).setup().get();
         ShadowLooper.idleMainLooper();
         Activity shown = activity;
-        Intent next = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
-        if (next != null && next.getComponent() != null) {
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        while (next != null && (next.getComponent() == null || !next.getComponent().getClassName().startsWith(pkg))) {
+            next = shadowOf(activity).getNextStartedActivity();
+        }
+        if (next != null) {
             System.out.println(name + " started " + next.getComponent().getClassName());
             shown = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)
                     .setup().get();

@@ -30,7 +30,7 @@ import com.base.baseapp.net.NetHelper;
 import com.base.baseapp.ui.DividerItemDecoration;
 import com.base.baseapp.ui.TimeButton;
 import com.base.baseapp.util.DialogUtils;
-import com.base.baseapp.util.SoftInputUtil;
+import com.base.baseapp.util.SoftKeyUtils;
 import com.base.baseapp.util.SystemStatesBarUtils;
 import com.base.baseapp.util.ToastHelper;
 import com.github.library.BaseRecyclerAdapter;
@@ -122,7 +122,7 @@ public class AppointMemberActivity extends BaseActivity {
                 break;
 
             case R.id.ll_member_type:   //会员类型
-                SoftInputUtil.setupUI(mTypell, this);
+                SoftKeyUtils.setupUI(mTypell, mContext, this);
                 showAlertDialog(mContext, mTypell);
                 break;
         }

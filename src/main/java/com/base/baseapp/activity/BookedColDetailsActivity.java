@@ -248,7 +248,7 @@ public class BookedColDetailsActivity extends FragmentActivity implements View.O
                     if (EducationC.articles==null||EducationC.PLAY_TYPE.equals("")){
                         EducationC.articles=BookedColListFragment.colArticles;
                         BroadCastRequest.sendBroadcastToService(mContext, 306, 0, "listen_list_play" + colId);
-                        EducationC.PLAY_TYPE = "book_details_play" + colId;
+                        EducationC.PLAY_TYPE = "listen_list_play" + colId;
                         Intent intent=new Intent();
                         intent.putExtra("position",0);
                         ActivityJumpHelper.goTo(mContext,MediaPlayActivity.class,intent);

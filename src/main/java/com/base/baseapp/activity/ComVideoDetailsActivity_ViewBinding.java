@@ -93,7 +93,7 @@ public class ComVideoDetailsActivity_ViewBinding extends BaseSecondActivity_View
     target.iv_com_pic = Utils.findRequiredViewAsType(source, R.id.iv_com_pic, "field 'iv_com_pic'", ImageView.class);
     target.et_comment = Utils.findRequiredViewAsType(source, R.id.et_comment, "field 'et_comment'", MultiLinesEditText.class);
     // Throws if the view under scv_video is not a SampleCoverVideo.
-    target.mVideo = Utils.findRequiredViewAsType(source, R.id.scv_video, "field 'mVideo'", SampleCoverVideo.class);
+    target.scv_video = Utils.findRequiredViewAsType(source, R.id.scv_video, "field 'scv_video'", SampleCoverVideo.class);
     // This view has no field. It is stored here only so that unbind() can clear its listener.
     view = Utils.findRequiredView(source, R.id.iv_finish, "method 'onClick'");
     view2131231172 = view;
@@ -145,7 +145,7 @@ public class ComVideoDetailsActivity_ViewBinding extends BaseSecondActivity_View
     target.iv_is_praise = null;
     target.iv_com_pic = null;
     target.et_comment = null;
-    target.mVideo = null;
+    target.scv_video = null;
 
     // Detaching every listener stops the views from holding the activity through the captured
     // target.

@@ -22,6 +22,8 @@ public class CommentListActivity_ViewBinding extends BaseSecondActivity_ViewBind
 
   private View view2131231299;
 
+  private View ivIsPraiseView;
+
   @UiThread
   public CommentListActivity_ViewBinding(CommentListActivity target) {
     // Binds against the decor view, so every id is looked up in the whole window. Call this only
@@ -65,6 +67,14 @@ public class CommentListActivity_ViewBinding extends BaseSecondActivity_ViewBind
         target.onClick(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.iv_is_praise, "method 'onClick'");
+    ivIsPraiseView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
   }
 
   @Override
@@ -87,6 +97,8 @@ public class CommentListActivity_ViewBinding extends BaseSecondActivity_ViewBind
     view2131231172 = null;
     view2131231299.setOnClickListener(null);
     view2131231299 = null;
+    ivIsPraiseView.setOnClickListener(null);
+    ivIsPraiseView = null;
 
     // The parent unbinds last, the reverse of the constructor order.
     super.unbind();

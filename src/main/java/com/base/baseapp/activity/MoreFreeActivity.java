@@ -60,6 +60,8 @@ import okhttp3.ResponseBody;
  */
 public class MoreFreeActivity extends BaseSecondActivity {
 
+    @BindView(R.id.refreshLayout)
+    SmartRefreshLayout refreshLayout;
     @BindView(R.id.swipe_target)
     RecyclerView more_free_lv;
     @BindView(R.id.play_img)

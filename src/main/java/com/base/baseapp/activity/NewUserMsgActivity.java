@@ -174,6 +174,7 @@ public class NewUserMsgActivity extends BaseSecondActivity {
                         headUrl = comUser.getHeadUrl();
                         GlideHelper.getInstance().loadHeadImg(mContext, comUser.getHeadUrl(), ci_user_head);
                         userName = comUser.getNickName();
+                        userInterest = comUser.getInterest();
                         tv_title.setText(comUser.getNickName());
                         // Counts under 10000 are shown as sent. Larger counts are divided as a
                         // double and suffixed "w": 12345 shows "1.2345w" and 20000 shows "2.0w".

@@ -122,7 +122,7 @@ public class SmallVideoActivity extends RxAppCompatActivity {
         shareId = intent.getStringExtra("shareId");
         pageNum = 1;
         headImage = intent.getStringExtra("headImage");
-        commentcount = intent.getStringExtra(" commentcount");
+        commentcount = intent.getStringExtra("commentcount");
         praisecount = intent.getStringExtra("praisecount");
         userName = intent.getStringExtra("userName");
         userid = intent.getStringExtra("userid");

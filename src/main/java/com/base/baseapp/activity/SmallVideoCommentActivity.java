@@ -457,14 +457,14 @@ public class SmallVideoCommentActivity extends BaseSecondActivity {
         super.dealViewNoNet();
     }
 
-    @OnClick({2131231172, 2131231299})
+    @OnClick({2131231172, 2131231299, R.id.iv_is_praise})
     void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_finish:
                 finish();
                 break;
             case R.id.iv_is_praise:
-                if (ButtonUtils.isFastDoubleClick(R.id.ll_selected_pic)) return;
+                if (ButtonUtils.isFastDoubleClick(R.id.iv_is_praise)) return;
                 // The item's praise state comes from the details response and changes only when a
                 // praise or cancel request answers with state 200.
                 if (isPraise == 0) {

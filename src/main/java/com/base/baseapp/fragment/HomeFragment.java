@@ -64,7 +64,7 @@ import com.base.baseapp.util.DensityUtil;
 import com.base.baseapp.util.DialogUtils;
 import com.base.baseapp.util.GlideHelper;
 import com.base.baseapp.util.GsonTransform;
-import com.base.baseapp.util.JsonUtil;
+import com.base.baseapp.util.GetJsonDataUtil;
 import com.base.baseapp.util.NetWorkUtil;
 import com.base.baseapp.util.RecyclerViewSpacesItemDecoration;
 import com.base.baseapp.util.ScreenUtils;
@@ -391,7 +391,7 @@ public class HomeFragment extends Fragment {
         try {
             // The category grid comes from a bundled asset. A parse failure is only printed, and
             // the grid keeps the empty list created above.
-            homeClassList = GsonTransform.jsonToArrayList(JsonUtil.getJson("homeclass.json", mContext), HomeClassBean.class);
+            homeClassList = GsonTransform.jsonToArrayList(GetJsonDataUtil.getJson(mContext, "homeclass.json"), HomeClassBean.class);
             // The list must have as many entries as HomeClassBean.imgId. Otherwise the method
             // returns before any adapter is built.
             if (HomeClassBean.imgId.size() != homeClassList.size()) {

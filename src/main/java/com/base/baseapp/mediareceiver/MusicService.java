@@ -387,7 +387,7 @@ public class MusicService extends Service {
 		} else if (EducationC.PLAY_TYPE.equals("more_free_play")) {
 			intent.setAction("com.czgps.mid.MORE_FREE");
 			sendBroadcast(intent);
-		} else if (EducationC.PLAY_TYPE.equals("listen_list_play")) {
+		} else if (EducationC.PLAY_TYPE.contains("listen_list_play")) {
 
 			intent.setAction("com.czgps.mid.PLAY_ACTION");
 			sendBroadcast(intent);

@@ -14,10 +14,10 @@ public class AppValue {
 	 * These are mutable statics shared process-wide, and a reassignment affects every later
 	 * reader.
 	 */
-	public static String ImagePrefix = "https://media.service.example/uploadpics/";
-	public static String VedioPrefix = "https://media.service.example/uploadvedio/";
-	public static String TongPrefix = "https://media.service.example/";
-	public static String AudioPrefix = "https://media.service.example/uploadaudio/";
+	public static String ImagePrefix = System.getProperty("baseapp.server", "https://media.service.example/") + "uploadpics/";
+	public static String VedioPrefix = System.getProperty("baseapp.server", "https://media.service.example/") + "uploadvedio/";
+	public static String TongPrefix = System.getProperty("baseapp.server", "https://media.service.example/");
+	public static String AudioPrefix = System.getProperty("baseapp.server", "https://media.service.example/") + "uploadaudio/";
 	public static boolean IsEarly = true;
 	public static String booksAllId = "";
 	public static Uri Urivideo;

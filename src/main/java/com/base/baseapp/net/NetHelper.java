@@ -27,9 +27,13 @@ import okhttp3.ResponseBody;
 public class NetHelper {
     @SuppressLint("StaticFieldLeak")
     private static HttpFactory httpFactory;
-    public static final String BASE_URL = "https://app.service.example/AppPlatform/";
+    /**
+     * System property "baseapp.server" (e.g. "http://127.0.0.1:8080/", ending in "/") points API,
+     * uploads and media (AppValue) at one server; unset, each keeps the host written in it.
+     */
+    public static final String BASE_URL = System.getProperty("baseapp.server", "https://app.service.example/") + "AppPlatform/";
     public static final String BASE_URL_NEWS = "http://www.service.example/newspaper/AppNewPaper.do?";//报纸
-    public static final String BASE_URL_IMG = "http://admin.service.example/file/";//图片上传网址
+    public static final String BASE_URL_IMG = System.getProperty("baseapp.server", "http://admin.service.example/") + "file/";//图片上传网址
     public static final String URL_AGREEMENT = "http://www.service.example/hyxy.jsp";//服务协议
     public static final String URL_POLICY = "http://www.service.example/yszc.jsp";//隐私政策
     private static final int DEFAULT_TIME_OUT = 5;
@@ -73,6 +77,7 @@ public class NetHelper {
         httpFactory = new HttpFactory.Builder(context).addHeader(map).baseUrl(BASE_URL).addCache(true).connectTimeout(DEFAULT_TIME_OUT).build();
         parameterMap.put("userId", UserMsgHelper.getUserId(context));
         parameterMap.put("edition", "0");
+        httpFactory.executeGet(path, parameterMap, baseSubscriber);
     }
 
     /**

@@ -1,0 +1,41 @@
+package com.base.baseapp.util.EudAdd;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.support.v7.app.AlertDialog;
+import android.text.TextUtils;
+
+import com.yanzhenjie.permission.Permission;
+import com.yanzhenjie.permission.Rationale;
+import com.yanzhenjie.permission.RequestExecutor;
+
+import java.util.List;
+
+/**
+ * Explains a permission request that was refused before: continue asks again, cancel gives up.
+ */
+public class RuntimeRationale implements Rationale<List<String>> {
+
+    @Override
+    public void showRationale(Context context, List<String> permissions, final RequestExecutor executor) {
+        List<String> names = Permission.transformText(context, permissions);
+        String message = "应用需要以下权限才能正常使用：\n\n" + TextUtils.join("\n", names);
+        new AlertDialog.Builder(context)
+                .setCancelable(false)
+                .setTitle("温馨提示")
+                .setMessage(message)
+                .setPositiveButton("继续", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        executor.execute();
+                    }
+                })
+                .setNegativeButton("取消", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        executor.cancel();
+                    }
+                })
+                .show();
+    }
+}

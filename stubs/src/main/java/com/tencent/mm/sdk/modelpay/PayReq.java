@@ -1,0 +1,25 @@
+// Stands in for the old WeChat SDK's modelpay.PayReq (package com.tencent.mm.sdk, not served): a
+// WeChat Pay request built from the server's prepay order.
+package com.tencent.mm.sdk.modelpay;
+
+import com.tencent.mm.sdk.modelbase.BaseReq;
+
+public class PayReq extends BaseReq {
+
+    public static final int COMMAND_PAY_BY_WX = 5;
+
+    public String appId;
+    public String partnerId;
+    public String prepayId;
+    public String nonceStr;
+    public String timeStamp;
+    public String packageValue;
+    public String sign;
+    /** Passed back unchanged in the PayResp. */
+    public String extData;
+
+    @Override
+    public int getType() {
+        return COMMAND_PAY_BY_WX;
+    }
+}

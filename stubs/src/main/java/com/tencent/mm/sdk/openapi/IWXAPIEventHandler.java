@@ -1,0 +1,13 @@
+// Stands in for the old WeChat SDK's openapi.IWXAPIEventHandler (package com.tencent.mm.sdk, not
+// served): receives what handleIntent finds in an intent from WeChat.
+package com.tencent.mm.sdk.openapi;
+
+import com.tencent.mm.sdk.modelbase.BaseReq;
+import com.tencent.mm.sdk.modelbase.BaseResp;
+
+public interface IWXAPIEventHandler {
+
+    void onReq(BaseReq req);
+
+    void onResp(BaseResp resp);
+}

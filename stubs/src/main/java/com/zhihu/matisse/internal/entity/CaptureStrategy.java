@@ -1,0 +1,16 @@
+// Stands in for Matisse's internal.entity.CaptureStrategy (not served): where a captured photo would
+// be stored. The app turns capture off, so nothing reads it.
+package com.zhihu.matisse.internal.entity;
+
+public class CaptureStrategy {
+
+    public final boolean isPublic;
+    public final String authority;
+    public final String directory;
+
+    public CaptureStrategy(boolean isPublic, String authority, String directory) {
+        this.isPublic = isPublic;
+        this.authority = authority;
+        this.directory = directory;
+    }
+}
