@@ -77,19 +77,31 @@ public class StubServer {
     }
 
     public static final Gson GSON = new Gson();
+    /** The seed files: the accounts' and one a job area. */
+    private static final String[] SEEDS = {"seed.json", "seed-feed.json", "seed-community.json", "seed-learn.json",
+            "seed-activity.json", "seed-college.json", "seed-growth.json", "seed-profile.json"};
     public final Store store = new Store();
     private final HttpServer http;
     private final Map<String, Handler> handlers = new HashMap<>();
     private final Map<String, Boolean> open = new HashMap<>();
 
     private StubServer(int port) throws IOException {
-        InputStream seed = StubServer.class.getResourceAsStream("seed.json");
-        if (seed != null) {
-            store.loadSeed(new InputStreamReader(seed, StandardCharsets.UTF_8));
+        for (String name : SEEDS) {
+            InputStream seed = StubServer.class.getResourceAsStream(name);
+            if (seed != null) {
+                store.loadSeed(new InputStreamReader(seed, StandardCharsets.UTF_8));
+            }
         }
         on("uploadpicToOss.do", true, req -> upload(req, "uploadpics/"));
         on("uploadVedioToOss.do", true, req -> upload(req, "uploadvedio/"));
         new AccountApi(this);
+        new FeedApi(this);
+        new CommunityApi(this);
+        new LearnApi(this);
+        new ActivityApi(this);
+        new CollegeApi(this);
+        new GrowthApi(this);
+        new ProfileApi(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::exchange);
         http.start();
@@ -137,7 +149,9 @@ public class StubServer {
 
     /** Adds an endpoint; path as the app sends it (no leading slash). Open ones skip the token check. */
     public void on(String path, boolean isOpen, Handler handler) {
-        handlers.put(path, handler);
+        if (handlers.put(path, handler) != null) {
+            throw new IllegalStateException("two handlers for " + path);
+        }
         open.put(path, isOpen);
     }
 
