@@ -7,7 +7,10 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.base.baseapp.activity.SignInActivity;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -70,19 +73,34 @@ public class AppLauncher {
             System.out.println("The launcher " + name + " is not in the build yet (see README): no screen to show.");
             return;
         }
-        Activity activity = Robolectric.buildActivity(cls.asSubclass(Activity.class), intent).setup().get();
-        ShadowLooper.idleMainLooper();
-        Activity shown = activity;
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        while (next != null && (next.getComponent() == null || !next.getComponent().getClassName().startsWith(pkg))) {
-            next = shadowOf(activity).getNextStartedActivity();
+        Activity shown = follow(Robolectric.buildActivity(cls.asSubclass(Activity.class), intent).setup().get());
+        // -Dbaseapp.user=PHONE:PASSWORD signs in on the sign-in screen as a user would
+        String user = System.getProperty("baseapp.user");
+        if (user != null && shown instanceof SignInActivity) {
+            String[] account = user.split(":", 2);
+            ((EditText) shown.findViewById(R.id.login_et_phone)).setText(account[0]);
+            ((EditText) shown.findViewById(R.id.login_et_password)).setText(account[1]);
+            shown.findViewById(R.id.cv_login).performClick();
+            for (int i = 0; i < 500 && !shown.isFinishing(); i++) {
+                Thread.sleep(10);
+                ShadowLooper.idleMainLooper();
+            }
+            shown = follow(shown);
         }
-        if (next != null) {
-            System.out.println(name + " started " + next.getComponent().getClassName());
-            shown = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)
-                    .setup().get();
-            ShadowLooper.idleMainLooper();
+        // -Dbaseapp.taps=ID,ID... taps those views in turn, following each screen they open
+        String taps = System.getProperty("baseapp.taps", "");
+        for (String tap : taps.isEmpty() ? new String[0] : taps.split(",")) {
+            settle();
+            View view = shown.findViewById(shown.getResources().getIdentifier(tap.trim(), "id", pkg));
+            if (view == null) {
+                System.out.println("No view #" + tap + " on " + shown.getClass().getName());
+                break;
+            }
+            view.performClick();
+            settle();
+            shown = follow(shown);
         }
+        settle();
         System.out.println("Shown: " + shown.getClass().getName() + " in " + shown.getApplication().getClass().getName());
         View root = shown.getWindow().getDecorView();
         print(root, "");
@@ -94,6 +112,30 @@ public class AppLauncher {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Screenshot: target/screenshots/launch.png");
+    }
+
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    /** The screen the activity opened in turn (library screens skipped), or the activity itself. */
+    private static Activity follow(Activity activity) throws ClassNotFoundException {
+        ShadowLooper.idleMainLooper();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        while (next != null && (next.getComponent() == null || !next.getComponent().getClassName().startsWith(activity.getPackageName()))) {
+            next = shadowOf(activity).getNextStartedActivity();
+        }
+        if (next == null) {
+            return activity;
+        }
+        System.out.println(activity.getClass().getName() + " started " + next.getComponent().getClassName());
+        Activity started = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)
+                .setup().get();
+        ShadowLooper.idleMainLooper();
+        return started;
     }
 
     private static void print(View view, String indent) {
