@@ -1,4 +1,4 @@
-// Part of the stand-in backend (see StubServer): account endpoints, jobs A1-A10.
+// Part of the stand-in backend (see StubServer): account endpoints, jobs A1-A10, R1, Q2 (profile edit), F1 (interest tabs).
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -7,6 +7,8 @@ import com.google.gson.JsonObject;
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
@@ -15,15 +17,17 @@ import java.util.Set;
 import java.util.UUID;
 
 import static stubserver.StubServer.empty;
+import static stubserver.StubServer.html;
 import static stubserver.StubServer.ok;
 import static stubserver.StubServer.state;
 
 /**
  * SMS codes, register, sign in, password reset and change, phone binding, the user's interest
- * categories and the version check that hands out the request-sign key. Users live in table
- * "users" (fields of the app's User bean; password is the MD5 the app sends), chosen interest
- * categories in "userCategory"; the categories and the current version come from the seed
- * ("category" rows of groupId 1, "version").
+ * categories, the profile read and edit, feedback, the agreement and privacy pages and the version
+ * check that hands out the request-sign key. Users live in table "users" (fields of the app's User
+ * bean; password is the MD5 the app sends), chosen interest categories in "userCategory", feedback
+ * in "feedback"; the categories and the current version come from the seed ("category" rows of
+ * groupId 1, "version").
  */
 public class AccountApi {
     /** Handed out as "o" by the version check; the app signs requests with it. */
@@ -43,9 +47,64 @@ public class AccountApi {
         server.on("appCall/versionupdates.do", true, this::version);
         server.on("appCall/updatePwdbySet.do", false, this::changePassword);
         server.on("appCall/bindPhone.do", false, this::bindPhone);
-        server.on("appCall/getUseritem.do", false, req -> req.user == null ? empty("请先登录") : ok(req.user));
+        server.on("appCall/getUseritem.do", false, req -> req.user == null ? empty("请先登录") : ok(userView(server, req.user)));
+        server.on("appCall/updateUseritem.do", false, this::updateUser);
+        server.on("appCall/feedback.do", false, this::feedback);
         server.on("appCall/selectIsConcernCategory.do", false, this::categories);
         server.on("appCall/concernCategory.do", false, this::concernCategories);
+        server.on("appCall/selectConcernCategory.do", false, this::myCategories);
+        page("hyxy.jsp", "用户协议", "使用本应用即表示您同意遵守本协议：请如实填写注册信息，妥善保管账号和密码，"
+                + "不发布违法、侵权或骚扰他人的内容。我们会尽力保障服务的稳定，并可能在必要时更新本协议。");
+        page("yszc.jsp", "隐私政策", "我们只收集提供服务所需的信息（手机号、昵称、头像和您发布的内容），"
+                + "仅用于账号登录、内容展示和消息通知，不会出售给第三方。您可以随时修改或删除自己的资料。");
+    }
+
+    /** The agreement and privacy pages WebViewActivity loads. */
+    private void page(String path, String title, String text) {
+        String page = "<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>" + title
+                + "</h3><p>" + text + "</p></body></html>";
+        server.on(path, true, req -> html(page));
+    }
+
+    /**
+     * The user as the app reads it: "headImg" holds what updateUseritem was sent (the stored path
+     * an upload returned) and goes out as an absolute URL; "" and absolute URLs go out as they are.
+     */
+    public static JsonObject userView(StubServer server, JsonObject user) {
+        JsonObject view = user.deepCopy();
+        String head = Store.str(user, "headImg");
+        if (!head.isEmpty() && !head.startsWith("http")) {
+            view.addProperty("headImg", server.mediaUrl(head));
+        }
+        return view;
+    }
+
+    /** Profile edits (InfoEditorActivity, EditorInterestActivity, InputPsyMsg): only the keys sent change. */
+    private JsonObject updateUser(StubServer.Req req) {
+        if (req.user == null) {
+            return state(300, "请先登录");
+        }
+        for (String key : new String[]{"userName", "school", "grade", "birthDay", "interest", "signature", "dream", "headImg"}) {
+            if (req.params.containsKey(key)) {
+                req.user.addProperty(key, req.p(key));
+            }
+        }
+        if (req.params.containsKey("sex")) {
+            req.user.addProperty("sex", req.i("sex", 0));
+        }
+        return state(200, "修改成功");
+    }
+
+    private JsonObject feedback(StubServer.Req req) {
+        if (req.user == null) {
+            return state(300, "请先登录");
+        }
+        JsonObject row = new JsonObject();
+        row.add("userId", req.user.get("userId"));
+        row.addProperty("feedContent", req.p("feedContent"));
+        row.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        store.insert("feedback", "feedbackId", row);
+        return state(200, "提交成功");
     }
 
     /** The code is sent back in the reply (there is no SMS); the app fills it in. */
@@ -61,7 +120,7 @@ public class AccountApi {
         return ok(result, "验证码已发送");
     }
 
-    private boolean codeOk(String phone, String code) {
+    boolean codeOk(String phone, String code) {
         return !code.isEmpty() && code.equals(smsCodes.get(phone));
     }
 
@@ -181,6 +240,21 @@ public class AccountApi {
             }
         }
         return ok("保存成功", "保存成功");
+    }
+
+    /** The interest tab's categories: those the user chose, or all of them before any choice. */
+    private JsonObject myCategories(StubServer.Req req) {
+        Set<String> chosen = chosen(req);
+        JsonArray list = new JsonArray();
+        for (JsonObject c : store.where("category", c -> Store.str(c, "groupId").equals("1"))) {
+            if (chosen.isEmpty() || chosen.contains(Store.str(c, "categoryId"))) {
+                JsonObject item = new JsonObject();
+                item.add("categoryId", c.get("categoryId"));
+                item.add("categoryName", c.get("categoryName"));
+                list.add(item);
+            }
+        }
+        return ok(list);
     }
 
     private Set<String> chosen(StubServer.Req req) {

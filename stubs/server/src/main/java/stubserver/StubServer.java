@@ -81,6 +81,8 @@ public class StubServer {
     private static final String[] SEEDS = {"seed.json", "seed-feed.json", "seed-community.json", "seed-learn.json",
             "seed-activity.json", "seed-college.json", "seed-growth.json", "seed-profile.json"};
     public final Store store = new Store();
+    /** The SMS codes it handed out are checked by other areas too (membership booking). */
+    final AccountApi account;
     private final HttpServer http;
     private final Map<String, Handler> handlers = new HashMap<>();
     private final Map<String, Boolean> open = new HashMap<>();
@@ -94,7 +96,7 @@ public class StubServer {
         }
         on("uploadpicToOss.do", true, req -> upload(req, "uploadpics/"));
         on("uploadVedioToOss.do", true, req -> upload(req, "uploadvedio/"));
-        new AccountApi(this);
+        account = new AccountApi(this);
         new FeedApi(this);
         new CommunityApi(this);
         new LearnApi(this);
@@ -107,9 +109,17 @@ public class StubServer {
         http.start();
     }
 
-    /** Starts a server on the port, or on a free one when port is 0. */
+    /**
+     * Starts a server on the port, or on a free one of five digits when port is 0 (media URLs
+     * "http://127.0.0.1:PPPPP/file/" are then 28 characters, the prefix EditorFootActivity cuts).
+     */
     public static StubServer start(int port) throws IOException {
-        return new StubServer(port);
+        StubServer server = new StubServer(port);
+        while (port == 0 && server.http.getAddress().getPort() < 10000) {
+            server.stop();
+            server = new StubServer(0);
+        }
+        return server;
     }
 
     /**
@@ -170,6 +180,15 @@ public class StubServer {
         return state(200, message);
     }
 
+    private static final String HTML = "__html";
+
+    /** A web page (for the app's WebViews) instead of a JSON envelope. */
+    public static JsonObject html(String page) {
+        JsonObject o = new JsonObject();
+        o.addProperty(HTML, page);
+        return o;
+    }
+
     public static JsonObject state(int state, String message) {
         JsonObject o = new JsonObject();
         o.addProperty("state", state);
@@ -213,6 +232,11 @@ public class StubServer {
                 reply = state(400, "您的账号已在其他设备登录，请重新登录");
             } else {
                 reply = handler.handle(req);
+            }
+            if (reply.has(HTML)) {
+                ex.getResponseHeaders().set("Content-Type", "text/html;charset=utf-8");
+                send(ex, 200, reply.get(HTML).getAsString().getBytes(StandardCharsets.UTF_8));
+                return;
             }
             ex.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
             send(ex, 200, GSON.toJson(reply).getBytes(StandardCharsets.UTF_8));

@@ -17,6 +17,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.base.baseapp.R;
+import com.base.baseapp.net.NetHelper;
 import com.base.baseapp.util.ToastHelper;
 
 //评估
@@ -51,7 +52,7 @@ public class AssessActivity extends BaseSecondActivity {
     public void getDataInNet() {
         ll_main.setVisibility(View.VISIBLE);
         mLoadingView.setVisibility(View.GONE);
-        String url = "https://app.assessment.example/AppPlatform/questionTest/questionviewapp.do?lb_id="
+        String url = NetHelper.BASE_URL + "questionTest/questionviewapp.do?lb_id="
                 + lb_id + "&userId=" + userId;
         if (Build.VERSION.SDK_INT > 18) {
             initProgress();

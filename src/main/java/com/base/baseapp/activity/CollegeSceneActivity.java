@@ -16,6 +16,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.base.baseapp.R;
+import com.base.baseapp.net.NetHelper;
 
 /**
  * 学校风光
@@ -67,7 +68,7 @@ public class CollegeSceneActivity extends BaseSecondActivity{
     }
 
     private void loadScene() {
-        String url="https://app.platform.example/AppPlatform/appGh/schoolPhotos.do?schoolId="+schoolId;
+        String url=NetHelper.BASE_URL + "appGh/schoolPhotos.do?schoolId="+schoolId;
         // Above API 18 the page loads in the in-app WebView; on 18 and below it is handed to an
         // external viewer with ACTION_VIEW, and the progress bar is never set up.
         if (Build.VERSION.SDK_INT  > 18){

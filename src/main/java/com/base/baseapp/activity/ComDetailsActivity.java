@@ -398,6 +398,7 @@ public class ComDetailsActivity extends BaseSecondActivity {
             public void analysisObjectData(CommunityBean t) {
                 //上传浏览量
                 addLook(shareId);
+                getComment(false);
                 // Category -3 selects the hot-topic title; every other category gets the
                 // post-details title.
                 if (t.getCategoryId() == -3) {
@@ -852,6 +853,8 @@ public class ComDetailsActivity extends BaseSecondActivity {
                 int height = ScreenUtils.getScreenHeight(mContext);
                 int keyboardHeight = height - displayHeight;
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) rlContent.getLayoutParams();
+                // Unchanged margin: no new layout pass, or each pass would ask for another.
+                if (params.bottomMargin == keyboardHeight) return;
                 params.setMargins(0, 0, 0, keyboardHeight);
                 rlContent.requestLayout();
             }

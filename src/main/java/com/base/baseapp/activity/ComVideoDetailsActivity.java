@@ -693,6 +693,8 @@ public class ComVideoDetailsActivity extends BaseSecondActivity {
                         int hiddenHeight = screenHeight - r.bottom;
                         LinearLayout.LayoutParams layoutParams = ((LinearLayout.LayoutParams) rlContent
                                 .getLayoutParams());
+                        // Unchanged margin: no new layout pass, or each pass would ask for another.
+                        if (layoutParams.bottomMargin == hiddenHeight) return;
                         layoutParams.setMargins(0, 0, 0, hiddenHeight);
                         rlContent.requestLayout();
                     }

@@ -646,6 +646,8 @@ public class CommentListActivity extends BaseSecondActivity {
                         .getLayoutParams();
                 // The keyboard height becomes the bottom margin, which lifts the input row above
                 // the keyboard. It drops back to 0 when the keyboard closes.
+                // Unchanged margin: no new layout pass, or each pass would ask for another.
+                if (layoutParams.bottomMargin == heightDifference) return;
                 layoutParams.setMargins(0, 0, 0, heightDifference);
                 rlContent.requestLayout();
             }

@@ -46,6 +46,7 @@ import com.zhihu.matisse.listener.OnSelectedListener;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -218,6 +219,10 @@ public class EditorFootActivity extends BaseSecondActivity {
             footId=footBean.getFootmarkId();
             tv_time.setText(footBean.getBiginTime());
             et_foot_text.setText(footBean.getMarkText());
+            // the footprint's pictures (server URLs, ';'-separated) start in the grid
+            if (!TextUtils.isEmpty(footBean.getFootpic())) {
+                images.addAll(Arrays.asList(footBean.getFootpic().split(";")));
+            }
             selectAdapter.notifyDataSetChanged();
         }
         tv_yes.setBackgroundColor(ContextCompat.getColor(mContext,R.color.toolbar_color));

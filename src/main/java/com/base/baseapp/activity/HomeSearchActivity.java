@@ -502,6 +502,10 @@ public class HomeSearchActivity extends BaseSecondActivity {
 
         //利用订阅获取数据
         if(!isLoad){
+            // A fresh search starts from an empty list. The card and post replies can come back in
+            // either order, so cards go in at the top and posts at the end.
+            recommendlist.clear();
+            searchAdapter.addFooterView(null);
             NetHelper.getInstance().postData(mContext, NetC.URL_SEARCH_CARD, params, new ModelSubscriber<RecommendBean>(mContext, new OnRequestResultCallBack<RecommendBean>() {
                 @Override
                 public void analysisObjectData(RecommendBean resultBean) {
@@ -509,19 +513,16 @@ public class HomeSearchActivity extends BaseSecondActivity {
                 }
                 @Override
                 public void analysisArrayData(List<RecommendBean> listBean) {
-                    // Card results replace the whole list. Beans with a pubname become user cards
-                    // (type 4); the others keep their itemType. The adapter is not notified here,
-                    // so these rows show at the next notifyDataSetChanged.
-                    if (recommendlist != null ){
-                        recommendlist.clear();
-                        searchAdapter.addFooterView(null);
-                    }
+                    // Beans with a pubname become user cards (type 4); the others keep their
+                    // itemType. They go ahead of any posts already shown.
+                    int index = 0;
                     for(RecommendBean bean : listBean){
                         if(bean.getPubname() != null){
                             bean.itemType = 4;
                         }
-                        recommendlist.add(bean);
+                        recommendlist.add(index++, bean);
                     }
+                    searchAdapter.notifyDataSetChanged();
                     Log.d("1","+1");
                 }
 

@@ -16,6 +16,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.base.baseapp.R;
+import com.base.baseapp.net.NetHelper;
 
 /**
  * 亲子游绘本
@@ -47,7 +48,7 @@ public class MFPicActivity extends BaseSecondActivity {
 	public void init() {
 		// A missing "tourId" extra gives -1, so the query ends "tourid=-1"; nothing here rejects
 		// that value.
-		requestUrl = "https://app.example/AppPlatform/appCall/tourPhotos.do?tourid=" + getIntent().getIntExtra("tourId", -1);
+		requestUrl = NetHelper.BASE_URL + "appCall/tourPhotos.do?tourid=" + getIntent().getIntExtra("tourId", -1);
 		tv_wv_title.setText("");
 	}
 

@@ -17,6 +17,7 @@ import butterknife.OnClick;
 
 import com.base.baseapp.R;
 import com.base.baseapp.interfaces.JsInterface;
+import com.base.baseapp.net.NetHelper;
 
 /**
  * @描述 会员介绍
@@ -37,8 +38,8 @@ public class MemberIntroActivity extends BaseSecondActivity {
 
     @Override
     public void init() {
-        // The page address is fixed and carries no parameters.
-        requestUrl = "https://app.example/AppPlatform/appCall/memberIntroduce.do";
+        // The page address carries no parameters.
+        requestUrl = NetHelper.BASE_URL + "appCall/memberIntroduce.do";
         tv_wv_title.setText("");
     }
 

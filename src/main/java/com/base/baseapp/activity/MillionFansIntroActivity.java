@@ -16,6 +16,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.base.baseapp.R;
+import com.base.baseapp.net.NetHelper;
 
 public class MillionFansIntroActivity extends BaseSecondActivity {
 
@@ -56,12 +57,12 @@ public class MillionFansIntroActivity extends BaseSecondActivity {
     private void loadIntro() {
         if (Build.VERSION.SDK_INT > 18) {
             initProgress();
-            webView.loadUrl("https://app.platform.example/AppPlatform/appCall/darenBrief.do");
+            webView.loadUrl(NetHelper.BASE_URL + "appCall/darenBrief.do");
         } else {
             // 旧版本系统交给外部浏览器打开
             Intent intent = new Intent();
             intent.setAction("android.intent.action.VIEW");
-            Uri content_url = Uri.parse("https://app.platform.example/AppPlatform/appCall/darenBrief.do");
+            Uri content_url = Uri.parse(NetHelper.BASE_URL + "appCall/darenBrief.do");
             intent.setData(content_url);
             startActivity(intent);
         }

@@ -416,6 +416,8 @@ public class NewComActivity extends BaseSecondActivity {
                 //获取屏幕的高度
                 int heightDifference = screenHeight - (r.bottom);
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) ns_content.getLayoutParams();
+                // Unchanged margin: no new layout pass, or each pass would ask for another.
+                if (layoutParams.bottomMargin == heightDifference) return;
                 layoutParams.setMargins(0, 0, 0, heightDifference);
                 ns_content.requestLayout();
             }

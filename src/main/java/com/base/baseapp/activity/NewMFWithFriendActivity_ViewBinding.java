@@ -19,6 +19,8 @@ public class NewMFWithFriendActivity_ViewBinding extends BaseSecondActivity_View
 
   private View tvTourPublishView;
 
+  private View tvTourPicView;
+
   @UiThread
   public NewMFWithFriendActivity_ViewBinding(NewMFWithFriendActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -45,6 +47,15 @@ public class NewMFWithFriendActivity_ViewBinding extends BaseSecondActivity_View
     target.et_tour_address = Utils.findRequiredViewAsType(source, R.id.et_tour_address, "field 'et_tour_address'", EditText.class);
     target.et_tour_phone = Utils.findRequiredViewAsType(source, R.id.et_tour_phone, "field 'et_tour_phone'", EditText.class);
     target.et_tour_content = Utils.findRequiredViewAsType(source, R.id.et_tour_content, "field 'et_tour_content'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.tv_tour_pic, "field 'tv_tour_pic' and method 'onClick'");
+    target.tv_tour_pic = Utils.castView(view, R.id.tv_tour_pic, "field 'tv_tour_pic'", TextView.class);
+    tvTourPicView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
     view = Utils.findRequiredView(source, R.id.ll_finish, "method 'onClick'");
     llFinishView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -75,6 +86,7 @@ public class NewMFWithFriendActivity_ViewBinding extends BaseSecondActivity_View
     target.et_tour_address = null;
     target.et_tour_phone = null;
     target.et_tour_content = null;
+    target.tv_tour_pic = null;
 
     llFinishView.setOnClickListener(null);
     llFinishView = null;
@@ -82,6 +94,8 @@ public class NewMFWithFriendActivity_ViewBinding extends BaseSecondActivity_View
     tvTourCityView = null;
     tvTourPublishView.setOnClickListener(null);
     tvTourPublishView = null;
+    tvTourPicView.setOnClickListener(null);
+    tvTourPicView = null;
 
     super.unbind();
   }

@@ -22,6 +22,7 @@ import butterknife.OnClick;
 
 import com.base.baseapp.R;
 import com.base.baseapp.constant.NetC;
+import com.base.baseapp.net.NetHelper;
 import com.base.baseapp.util.UserMsgHelper;
 
 /**
@@ -48,7 +49,7 @@ public class OrgActDetailsActivity extends BaseSecondActivity {
         ll_main.setVisibility(View.VISIBLE);
         // The page URL carries activityId and the current user id as query parameters. A missing
         // extra is concatenated as the text "null".
-        String url = "https://portal.example/AppPlatform/" + NetC.URL_ORG_ACT_DETAILS + "?activityId=" + activityId +
+        String url = NetHelper.BASE_URL + NetC.URL_ORG_ACT_DETAILS + "?activityId=" + activityId +
                 "&edition = 0&userId = " + UserMsgHelper.getUserId(mContext);
         // API 19 and above load the page here. Lower versions open the URL in an external app.
         if (Build.VERSION.SDK_INT > 18) {

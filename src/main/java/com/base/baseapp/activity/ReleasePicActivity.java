@@ -326,6 +326,8 @@ public class ReleasePicActivity extends BaseSecondActivity {
                 //此处就是用来获取键盘的高度的， 在键盘没有弹出的时候 此高度为0 键盘弹出的时候为一个正数
                 int heightDifference = screenHeight - r.bottom;
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) ns_content.getLayoutParams();
+                // Unchanged margin: no new layout pass, or each pass would ask for another.
+                if (params.bottomMargin == heightDifference) return;
                 params.setMargins(0, 0, 0, heightDifference);
                 ns_content.requestLayout();
             }

@@ -17,6 +17,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.base.baseapp.R;
+import com.base.baseapp.net.NetHelper;
 import com.base.baseapp.util.ToastHelper;
 
 /**
@@ -63,7 +64,7 @@ public class ReportDetailsActivity extends BaseSecondActivity {
         settings.setJavaScriptEnabled(true);
         settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         settings.setUseWideViewPort(true);
-        requestUrl = "https://app.example/AppPlatform/report/reportDetail.do?reportId=" + reportId + "&checkId=" + checkId;
+        requestUrl = NetHelper.BASE_URL + "report/reportDetail.do?reportId=" + reportId + "&checkId=" + checkId;
         // API 19 and above render in place. Older devices hand the same address to an external
         // browser through ACTION_VIEW, and this screen stays open with no content.
         if (Build.VERSION.SDK_INT > 18) {

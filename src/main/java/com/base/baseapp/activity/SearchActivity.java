@@ -21,6 +21,7 @@ import butterknife.OnClick;
 import com.base.baseapp.R;
 import com.base.baseapp.interfaces.OnRequestResultCallBack;
 import com.base.baseapp.model.ActivityBean;
+import com.base.baseapp.model.CityBean;
 import com.base.baseapp.model.HotSearch;
 import com.base.baseapp.net.ModelSubscriber;
 import com.base.baseapp.net.NetHelper;
@@ -91,7 +92,8 @@ public class SearchActivity extends BaseSecondActivity {
         SoftKeyUtils.setupUI(getWindow().getDecorView(), mContext, SearchActivity.this);//初始化监听其他区域以达到隐藏软键盘的效果
 
         // May be null, in which case sCityName is left out of the request.
-        cityName = (String) DataUtils.readCacheToObject(mContext, "city");//读取缓存的城市
+        CityBean city = (CityBean) DataUtils.readCacheToObject(mContext, "city");//读取缓存的城市
+        cityName = city == null ? null : city.getCityName();
 
         pageNum = 1;
 

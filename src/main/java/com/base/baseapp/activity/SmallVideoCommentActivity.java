@@ -609,6 +609,8 @@ public class SmallVideoCommentActivity extends BaseSecondActivity {
                 // the keyboard as it opens and closes.
                 int height = ScreenUtils.getScreenHeight(mContext) - rect.bottom;
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) rlContent.getLayoutParams();
+                // Unchanged margin: no new layout pass, or each pass would ask for another.
+                if (layoutParams.bottomMargin == height) return;
                 layoutParams.setMargins(0, 0, 0, height);
                 rlContent.requestLayout();
             }

@@ -38,9 +38,9 @@ public class TargetSoundActivity extends BaseSecondActivity implements OnRecycle
     private List<String> soundNames;
     /**
      * The order matters: the name at index i plays raw resource s(i+1). Reordering or inserting
-     * names changes which sound each name plays.
+     * names changes which sound each name plays. The alarm receiver plays a target's ring by it.
      */
-    private String[] names = new String[]{"八音盒", "海边小屋", "黑白琴键", "吉他扫弦", "空谷回响",
+    public static final String[] names = new String[]{"八音盒", "海边小屋", "黑白琴键", "吉他扫弦", "空谷回响",
             "立体音", "马林巴琴", "美妙清晨", "木琴", "起床闹钟",
             "甜美舞曲", "乡音", "优雅谢幕", "自然晨曦", "电子音",
             "三全音", "水滴声", "温馨提醒"};

@@ -181,7 +181,7 @@ public class ToBeMentorStepOneActivity extends BaseActivity implements View.OnCl
         baseRecyclerAdapter.setOnRecyclerItemClickListener(new OnRecyclerItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                bornYear = String.valueOf(position);
+                bornYear = mList.get(position);
                 toBeMentorBorn.setText(mList.get(position) + "年");
                 toBeMentorBorn.setTextColor(getResources().getColor(R.color.mentor_name));
                 popWindow.dismiss();

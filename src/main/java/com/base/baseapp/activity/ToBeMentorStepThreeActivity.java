@@ -15,13 +15,26 @@ import butterknife.BindView;
 
 import com.base.baseapp.R;
 import com.base.baseapp.adapter.MentorImageSelectAdapter;
+import com.base.baseapp.constant.NetC;
+import com.base.baseapp.net.NetHelper;
+import com.base.baseapp.request.BaseSubscriber;
+import com.base.baseapp.util.ToastHelper;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.IOException;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+
+import okhttp3.ResponseBody;
 
 /**
  * Third step of the mentor application, opened by step two after its submit gets state 200. It
- * collects album images, city, appointment details, phone and an introduction.
+ * collects album images, city, appointment details, phone and an introduction, and submit sends
+ * them.
  */
 public class ToBeMentorStepThreeActivity extends BaseActivity implements View.OnClickListener {
 
@@ -47,6 +60,7 @@ public class ToBeMentorStepThreeActivity extends BaseActivity implements View.On
     private List<String> images;
     private MentorImageSelectAdapter mAdapter;
     private String introStr;
+    private String cityName;
 
     @Override
     public int getLayoutId() {
@@ -93,11 +107,14 @@ public class ToBeMentorStepThreeActivity extends BaseActivity implements View.On
         if (resultCode == RESULT_OK && data != null) {
             switch (requestCode) {
                 case 1001://城市返回
-                    String cityName = data.getExtras().getString("cityName");
+                    cityName = data.getExtras().getString("cityName");
                     toBeMentorCity.setText(cityName);
                     // The text colour changes once a city is chosen, so the picked value looks
                     // different from the initial placeholder.
                     toBeMentorCity.setTextColor(getResources().getColor(R.color.mentor_name));
+                    break;
+                case 1002://自我介绍返回
+                    introStr = data.getStringExtra("introduce");
                     break;
             }
         }
@@ -110,6 +127,7 @@ public class ToBeMentorStepThreeActivity extends BaseActivity implements View.On
                 ToBeMentorStepThreeActivity.this.finish();
                 break;
             case R.id.to_be_mentor_submit:
+                submitStepThree();
                 break;
             case R.id.to_be_mentor_city_layout:
                 // The request code must match the 1001 case in onActivityResult, or the chosen
@@ -120,5 +138,37 @@ public class ToBeMentorStepThreeActivity extends BaseActivity implements View.On
                 startActivityForResult(new Intent(ToBeMentorStepThreeActivity.this, ToBeMentorStepThreeIntroduceActivity.class), 1002);
                 break;
         }
+    }
+
+    /**
+     * 提交第三步信息. Only state 200 ends the application; any other state shows the server message.
+     */
+    private void submitStepThree() {
+        Map<String, Object> map = new HashMap<>();
+        map.put("cityname", cityName == null ? "" : cityName);
+        map.put("meetaddress", toBeMentorAddress.getText().toString().trim());
+        map.put("meettime", toBeMentorAppointmentTime.getText().toString().trim());
+        map.put("phone", toBeMentorPhone.getText().toString().trim());
+        map.put("detail", introStr == null ? "" : introStr);
+        NetHelper.getInstance().postData(this, NetC.URL_NEW_TO_BE_MENTOR_STEP_THREE, map, new BaseSubscriber<ResponseBody>() {
+            @Override
+            public void onNext(ResponseBody responseBody) {
+                try {
+                    JSONObject jsonObject = new JSONObject(responseBody.string());
+                    ToastHelper.showDefaultToast(ToBeMentorStepThreeActivity.this, jsonObject.getString("message"));
+                    if (jsonObject.getInt("state") == 200) {
+                        finish();
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+            }
+        });
     }
 }

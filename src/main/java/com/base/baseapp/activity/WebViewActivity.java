@@ -45,10 +45,10 @@ public class WebViewActivity extends BaseActivity {
         // extra, loads the second page.
         if ("policy".equals(flag)) {
             tv_title.setText("隐私政策 ");
-            url = "http://www.app-site.example/yszc.jsp";
+            url = System.getProperty("baseapp.server", "http://www.app-site.example/") + "yszc.jsp";
         } else {
             tv_title.setText("用户协议 ");
-            url = "http://www.app-site.example/hyxy.jsp";
+            url = System.getProperty("baseapp.server", "http://www.app-site.example/") + "hyxy.jsp";
         }
         this.wv_act.getSettings().setJavaScriptEnabled(true);
         this.wv_act.loadUrl(url);

@@ -486,6 +486,7 @@ public class CollegeFragment extends Fragment {
         nature = COLLEGE_NATURE.equals(catalogList.get(CNATURE)) ? -1 : getKey(SchoolConstant.natureMap , catalogList.get(CNATURE));
         schooltype = COLLEGE_TYPE.equals(catalogList.get(CTYPE)) ? -1 : getKey(SchoolConstant.schoolTypeMap , catalogList.get(CTYPE));
         feature = COLLEGE_FEATURE.equals(catalogList.get(CFEATURE)) ? -1 : getKey(SchoolConstant.featureMap , catalogList.get(CFEATURE));
+        getCollegeList(province , schooltype , nature , feature , false);
     }
 
     /**

@@ -34,6 +34,7 @@ import com.base.baseapp.interfaces.JsInterface;
 import com.base.baseapp.model.College;
 import com.base.baseapp.model.ContactWay;
 import com.base.baseapp.model.RecruitView;
+import com.base.baseapp.net.NetHelper;
 import com.base.baseapp.ui.CustomWebView;
 import com.base.baseapp.ui.DividerItemDecoration;
 import com.base.baseapp.util.ActivityJumpHelper;
@@ -162,7 +163,7 @@ public class CollegeIntroFragment extends Fragment {
         mPlanWv.addJavascriptInterface(new JsInterface(mContext, mPlanWv), "AndroidWebView");
         mPlanWv.scrollTo(0, 0);
         // The enrolment page is picked by the schoolId in the query string.
-        mPlanWv.loadUrl("https://app.example/AppPlatform/appGh/schoolEnrol.do?schoolId=" + college.getSchoolid());
+        mPlanWv.loadUrl(NetHelper.BASE_URL + "appGh/schoolEnrol.do?schoolId=" + college.getSchoolid());
 
 
     }

@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 import com.base.baseapp.R;
 import com.base.baseapp.activity.OrgDetailsActivity;
 import com.base.baseapp.constant.NetC;
+import com.base.baseapp.net.NetHelper;
 import com.base.baseapp.ui.NestedScrollWebView;
 
 /**
@@ -58,6 +59,6 @@ public class OrgContactFragment extends Fragment {
 
         }
         // keyId is appended as-is to the "keyId" query parameter.
-        contact_wv.loadUrl("https://app.platform.example/AppPlatform/"+NetC.URL_ORG_CONTACT+"?keyId="+OrgDetailsActivity.keyId);
+        contact_wv.loadUrl(NetHelper.BASE_URL+NetC.URL_ORG_CONTACT+"?keyId="+OrgDetailsActivity.keyId);
     }
 }

@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import com.base.baseapp.R;
 import com.base.baseapp.activity.OrgDetailsActivity;
 import com.base.baseapp.constant.NetC;
+import com.base.baseapp.net.NetHelper;
 
 /**
  * Shows the introduction page of the organisation in OrgDetailsActivity.keyId.
@@ -43,7 +44,7 @@ public class OrgHomeFragment extends Fragment {
         famous_school_intro_wv.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         famous_school_intro_wv.getSettings().setLoadWithOverviewMode(true);
         // keyId is appended as-is to the "keyId" query parameter.
-        famous_school_intro_wv.loadUrl("https://app.platform.example/AppPlatform/"+NetC.URL_ORG_INTRO+"?keyId="+OrgDetailsActivity.keyId);
+        famous_school_intro_wv.loadUrl(NetHelper.BASE_URL+NetC.URL_ORG_INTRO+"?keyId="+OrgDetailsActivity.keyId);
     }
 
     @Override

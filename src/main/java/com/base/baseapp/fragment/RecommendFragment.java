@@ -539,6 +539,10 @@ public class RecommendFragment extends Fragment {
         // Only a refresh of type "0" also requests the top list. The paged list below is requested
         // on every call, so a type "0" refresh issues two requests.
         if ("0".equals(mType) && !isLoad) {
+            // The two replies can come back in either order, so the list is emptied here and each
+            // reply adds its rows: the top items ahead, the paged items behind.
+            recommendlist.clear();
+            recommendAdapter.notifyDataSetChanged();
             Map<String, Object> params = new HashMap<>();
             params.put("userId", UserMsgHelper.getUserId(mContext));
             NetHelper.getInstance().postData(mContext, NetC.URL_GET_HOME_TOP, params,
@@ -552,8 +556,7 @@ public class RecommendFragment extends Fragment {
                                 public void analysisArrayData(List<RecommendBean> dataList) {
 
                                     DataUtils.writeObjectToFile(mContext, "home_home2_tj_" + mType, dataList);
-                                    // On a refresh this clears recommendlist and refills it with
-                                    // the top items, so they sit ahead of the paged items.
+                                    // On a refresh the top items go in ahead of the paged items.
                                     infoSyView(dataList,isLoad);
 
                                 }
@@ -561,8 +564,6 @@ public class RecommendFragment extends Fragment {
                                 @Override
                                 public void dealEmptyData(String emptyRecord) {
                                     toplist.clear();
-                                    recommendlist.clear();
-                                    recommendlist.addAll(toplist);
                                 }
                             }, "jsonArray") {
                         @Override
@@ -642,8 +643,7 @@ public class RecommendFragment extends Fragment {
             if (noToplist != null) {
                 noToplist.clear();
             }
-            // For type "0" the list is not cleared here. infoSyView clears it when the top list
-            // arrives.
+            // For type "0" the list is not cleared here; it was cleared when the refresh was sent.
             if (!"0".equals(mType)) {
                 recommendlist.clear();
             }
@@ -699,12 +699,12 @@ public class RecommendFragment extends Fragment {
         if (!isLoad) {
             if (toplist != null) {
                 toplist.clear();
-                recommendlist.clear();
                 for (RecommendBean recommendBean : dataList) {
                     recommendBean.itemType = 3;
                     toplist.add(recommendBean);
                 }
-                recommendlist.addAll(toplist);
+                recommendlist.addAll(0, toplist);
+                recommendAdapter.notifyDataSetChanged();
             }
 
         }

@@ -12,6 +12,7 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebViewClient;
 
+import com.base.baseapp.net.NetHelper;
 import com.base.baseapp.ui.NestedScrollWebView;
 
 public class RecruitFragment extends Fragment {
@@ -62,7 +63,7 @@ public class RecruitFragment extends Fragment {
         // The URL is loaded only after the settings are applied, so the first page already has
         // JavaScript and the wide viewport. schoolId is set in onCreate, which runs before
         // onCreateView.
-        webView.loadUrl("https://app.example/AppPlatform/appGh/schoolScore.do?schoolId=" + schoolId);
+        webView.loadUrl(NetHelper.BASE_URL + "appGh/schoolScore.do?schoolId=" + schoolId);
         Log.e("LJ","------>"+schoolId);
     }
 

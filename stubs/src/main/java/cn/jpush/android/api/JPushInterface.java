@@ -1,6 +1,6 @@
 // Stands in for JPush's api.JPushInterface (cn.jiguang.sdk:jpush, not served). There is no push service
-// behind the stand-in, so an alias can never be set there: each request is answered, on the main
-// thread as JPush does, with 6002 (the push service could not be reached).
+// behind the stand-in: it keeps the alias the app registers this device under (where JPush would record it
+// on its servers) and answers each request, on the main thread as JPush does, with 0 (set).
 package cn.jpush.android.api;
 
 import android.content.Context;
@@ -9,7 +9,9 @@ import android.os.Looper;
 
 public class JPushInterface {
 
-    private static final int ERROR_TIMEOUT = 6002;
+    private static final int SUCCESS = 0;
+    /** The alias this device is registered under; null until one is set. */
+    static String alias;
 
     /** Starts the push service; the stand-in has none to start. */
     public static void init(Context context) {
@@ -19,7 +21,8 @@ public class JPushInterface {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                callback.gotResult(ERROR_TIMEOUT, alias, null);
+                JPushInterface.alias = alias;
+                callback.gotResult(SUCCESS, alias, null);
             }
         });
     }
