@@ -52,6 +52,17 @@ public final class AppTestSupport {
             field.setAccessible(true);
             field.set(null, null);
         }
+        // ButterKnife ignores taps until a runnable it posts runs; a test ending right after a tap
+        // drops that runnable, which would leave every @OnClick of the next tests dead.
+        Field tapsEnabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        tapsEnabled.setAccessible(true);
+        tapsEnabled.set(null, true);
+        // the double-tap guard keeps the last tap, while Robolectric's clock starts again each test
+        for (String name : new String[]{"lastClickTime", "lastButtonId"}) {
+            Field field = com.base.baseapp.util.ButtonUtils.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, "lastButtonId".equals(name) ? (Object) (-1) : (Object) 0L);
+        }
         String pkg = RuntimeEnvironment.getApplication().getPackageName();
         String[] permissions = RuntimeEnvironment.getApplication().getPackageManager()
                 .getPackageInfo(pkg, PackageManager.GET_PERMISSIONS).requestedPermissions;

@@ -5,6 +5,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Collections;
@@ -269,7 +270,7 @@ public class ActivityApi {
         if (a.has("totalPerson") && taken + count > a.get("totalPerson").getAsInt()) {
             return empty("名额不足，剩余" + (a.get("totalPerson").getAsInt() - taken) + "个");
         }
-        BigDecimal fee = new BigDecimal(money(a, "activitymoney")).multiply(BigDecimal.valueOf(count)).setScale(2, BigDecimal.ROUND_HALF_UP);
+        BigDecimal fee = new BigDecimal(money(a, "activitymoney")).multiply(BigDecimal.valueOf(count)).setScale(2, RoundingMode.HALF_UP);
         boolean free = fee.signum() == 0;
         JsonObject row = unpaid(req, id);
         if (row == null) {

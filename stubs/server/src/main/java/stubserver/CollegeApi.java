@@ -36,6 +36,7 @@ public class CollegeApi {
     CollegeApi(StubServer server) {
         this.server = server;
         this.store = server.store;
+        moveRulesToThisYear();
         server.on("appGh/getSchoolList.do", false, this::schools);
         server.on("appGh/schoolDetail.do", false, req -> found(store.find("school", "schoolid", req.p("schoolId")), "该院校不存在"));
         server.on("appGh/searchSchoolList.do", false, req -> list(store.where("school",
@@ -96,6 +97,22 @@ public class CollegeApi {
 
     private static boolean matches(StubServer.Req req, String key, String value) {
         return req.i(key, -1) == -1 || value.equals(req.p(key));
+    }
+
+    /** The seed's newest rules are dated this year, the others as many years back as in the seed. */
+    private void moveRulesToThisYear() {
+        int newest = 0;
+        for (JsonObject r : store.table("schoolRule")) {
+            newest = Math.max(newest, r.get("year").getAsInt());
+        }
+        int shift = java.time.Year.now().getValue() - newest;
+        for (JsonObject r : store.table("schoolRule")) {
+            String from = Store.str(r, "year");
+            String to = String.valueOf(Integer.parseInt(from) + shift);
+            for (String key : new String[]{"year", "title", "content"}) {
+                r.addProperty(key, Store.str(r, key).replace(from, to));
+            }
+        }
     }
 
     /** H3: the school's rules (type 0) or files (type 1) of the year. */

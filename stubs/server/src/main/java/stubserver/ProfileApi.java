@@ -6,6 +6,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -28,7 +29,7 @@ import static stubserver.StubServer.state;
 public class ProfileApi {
     /** ActivityApi's table of activities (ActivityBean keys). */
     private static final String ACTIVITIES = "activities";
-    private static final byte[] PICTURE = java.util.Base64.getDecoder().decode(
+    private static final byte[] PICTURE = Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==");
     private final StubServer server;
     private final Store store;

@@ -106,6 +106,12 @@ public class StubServer {
         new ProfileApi(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::exchange);
+        // a connection whose request never arrives whole (the app dropped it) must not hold up the others
+        http.setExecutor(java.util.concurrent.Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "stubserver");
+            t.setDaemon(true);
+            return t;
+        }));
         http.start();
     }
 
@@ -214,8 +220,11 @@ public class StubServer {
         try {
             String path = ex.getRequestURI().getPath().replaceAll("/+", "/").replaceFirst("^/", "");
             path = path.replaceFirst("^(AppPlatform|file)/", "");
-            if ("GET".equals(ex.getRequestMethod()) && store.media.containsKey(path)) {
-                byte[] bytes = store.media.get(path);
+            byte[] bytes;
+            synchronized (this) {
+                bytes = "GET".equals(ex.getRequestMethod()) ? store.media.get(path) : null;
+            }
+            if (bytes != null) {
                 String type = URLConnection.guessContentTypeFromName(path);
                 ex.getResponseHeaders().set("Content-Type", type == null ? "application/octet-stream" : type);
                 send(ex, 200, bytes);
@@ -231,7 +240,9 @@ public class StubServer {
                     && (req.user == null || !req.token.equals(Store.str(req.user, "tokenInfo")))) {
                 reply = state(400, "您的账号已在其他设备登录，请重新登录");
             } else {
-                reply = handler.handle(req);
+                synchronized (this) {
+                    reply = handler.handle(req);
+                }
             }
             if (reply.has(HTML)) {
                 ex.getResponseHeaders().set("Content-Type", "text/html;charset=utf-8");
@@ -270,7 +281,9 @@ public class StubServer {
         } else {
             form(new String(body, StandardCharsets.UTF_8), req.params);
         }
-        req.user = store.find("users", "userId", req.p("userId"));
+        synchronized (this) {
+            req.user = store.find("users", "userId", req.p("userId"));
+        }
         return req;
     }
 

@@ -53,7 +53,7 @@ public class ReadTest {
     private ComDetailsActivity openPost(final int comments) throws Exception {
         final ComDetailsActivity details = AppTestSupport.open(ComDetailsActivity.class, new Intent().putExtra("shareId", post));
         until("the post and its comments", () -> rows(details.getWindow().getDecorView(), R.id.rv_comment).getChildCount() == comments
-                && !text(details.getWindow().getDecorView(), R.id.tv_name_com).isEmpty());
+                && text(details.getWindow().getDecorView(), R.id.tv_time_com).startsWith("20"));
         return details;
     }
 
@@ -160,8 +160,7 @@ public class ReadTest {
         signInNewUser();
         final ComVideoDetailsActivity video = AppTestSupport.open(ComVideoDetailsActivity.class, new Intent().putExtra("shareId", post));
         final View screen = video.getWindow().getDecorView();
-        until("the video post", () -> rows(screen, R.id.rv_comment).getChildCount() == 1 && !text(screen, R.id.tv_com_title).isEmpty());
-        assertEquals("实验视频", text(screen, R.id.tv_com_title));
+        until("the video post", () -> rows(screen, R.id.rv_comment).getChildCount() == 1 && text(screen, R.id.tv_com_title).equals("实验视频"));
         assertEquals("0点赞", text(screen, R.id.tv_num_praise));
         StandardGSYVideoPlayer player = video.findViewById(R.id.scv_video);
         Field url = GSYVideoPlayer.class.getDeclaredField("mUrl");

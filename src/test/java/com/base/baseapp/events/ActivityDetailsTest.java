@@ -2,7 +2,6 @@ package com.base.baseapp.events;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -17,7 +16,6 @@ import com.base.baseapp.activity.ConcernListActivity;
 import com.base.baseapp.activity.PayMoney;
 import com.base.baseapp.fragment.InterestFragment;
 import com.base.baseapp.fragment.MainActivity;
-import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -53,7 +51,8 @@ public class ActivityDetailsTest {
         return details;
     }
 
-    private static String joined(String searchType, String activityId) throws Exception {
+    /** What the server lists among the user's favourites (1) or joined activities (2). */
+    private static String listed(String searchType) throws Exception {
         return Screen.call("appCall/getFavoriteAct.do", "searchType", searchType).toString();
     }
 
@@ -91,9 +90,9 @@ public class ActivityDetailsTest {
         ActDetailsActivity details = details(3, "无人机飞行比赛");
         Screen.tap(details.findViewById(R.id.ll_main), "收藏");
         AppTestSupport.waitFor("the toast", () -> Screen.toast().equals("收藏成功"));
-        assertTrue(joined("1", "3").contains("无人机飞行比赛"));
+        assertTrue(listed("1").contains("无人机飞行比赛"));
         Screen.tap(details.findViewById(R.id.ll_main), "收藏");
-        AppTestSupport.waitFor("the favourite removed", () -> !joined("1", "3").contains("无人机飞行比赛"));
+        AppTestSupport.waitFor("the favourite removed", () -> !listed("1").contains("无人机飞行比赛"));
     }
 
     /** Taps 立即报名 on the details and opens the sign-up form it starts. */
@@ -112,7 +111,7 @@ public class ActivityDetailsTest {
 
     @Test
     public void aFreeSignUpIsConfirmedAndListsTheUserAmongTheApplicants() throws Exception {
-        ApplicantActivity form = signUpForm(details(4, "天文观星夜"));
+        ApplicantActivity form = signUpForm(details(6, "人工智能科普讲座"));
         assertEquals("确认报名", Screen.find(form.findViewById(R.id.cv_next), "报名").getText().toString());
         assertEquals(phone, ((EditText) form.findViewById(R.id.et_phone)).getText().toString());
         signUp(form, "2");
@@ -122,10 +121,11 @@ public class ActivityDetailsTest {
         done.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(form.isFinishing());
-        assertTrue(joined("2", "4").contains("天文观星夜"));
+        assertTrue(listed("2").contains("人工智能科普讲座"));
+        assertEquals("您已报名该活动", Screen.call("appCall/activityapply.do", "activityid", "6", "peoplecount", "1").get("message").getAsString());
 
         // F7: the details now count the user, whose name the sign-up list shows
-        ActDetailsActivity details = details(4, "1人报名");
+        ActDetailsActivity details = details(6, "1人报名");
         Screen.tap(details.findViewById(R.id.ll_main), "1人报名");
         Intent list = AppTestSupport.nextStarted(details);
         assertEquals(ConcernListActivity.class.getName(), list.getComponent().getClassName());
@@ -153,7 +153,7 @@ public class ActivityDetailsTest {
         AppTestSupport.click(payMoney, R.id.tv_pay);
         assertEquals("未安装微信,无法支付", Screen.toast());
         AppTestSupport.settle();
-        assertFalse("not joined before paying", joined("2", "9").contains("少儿合唱团招募"));
+        assertFalse("not joined before paying", listed("2").contains("少儿合唱团招募"));
         assertEquals("400.00", Screen.call("appCall/activityfee.do", "activityid", "9").get("result").getAsString());
     }
 
@@ -165,12 +165,13 @@ public class ActivityDetailsTest {
         signUp(form, "0");
         assertEquals("报名人数至少1人", Screen.toast());
         AppTestSupport.settle();
-        assertFalse(joined("2", "2").contains("少儿科学实验讲座"));
+        assertFalse(listed("2").contains("少儿科学实验讲座"));
 
         ActDetailsActivity over = details(7, "电子积木挑战赛");
         Screen.tap(over.findViewById(R.id.ll_main), "立即报名");
         assertEquals("活动已过期，无法报名", Screen.toast());
         assertEquals(null, AppTestSupport.nextStarted(over));
         assertEquals("活动已过期，无法报名", Screen.call("appCall/activityapply.do", "activityid", "7", "peoplecount", "1").get("message").getAsString());
+        assertTrue(Screen.call("appCall/activityapply.do", "activityid", "2", "peoplecount", "31").get("message").getAsString().startsWith("名额不足"));
     }
 }

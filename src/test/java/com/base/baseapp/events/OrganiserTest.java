@@ -11,7 +11,6 @@ import com.base.baseapp.R;
 import com.base.baseapp.activity.ActDetailsActivity;
 import com.base.baseapp.activity.ConcernListActivity;
 import com.base.baseapp.activity.OrgIntroActivity;
-import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -78,7 +77,8 @@ public class OrganiserTest {
         OrgIntroActivity org = AppTestSupport.open(OrgIntroActivity.class,
                 new Intent().putExtra("orgId", "1").putExtra("orgName", "星空科技教育"));
         AppTestSupport.waitFor("the profile", () -> Screen.find(org.findViewById(R.id.ll_main), "让每个孩子爱上科学") != null);
-        assertTrue(Screen.all(org), Screen.all(org).contains("2人已关注"));
+        String fans = Screen.call("appCall/getOrgById.do", "keyId", "1").getAsJsonObject("result").get("fansCount").getAsInt() + "人已关注";
+        assertTrue(Screen.all(org), Screen.all(org).contains(fans));
         TabLayout tabs = org.findViewById(R.id.tl_org);
         assertEquals("进行中的活动", tabs.getTabAt(0).getText().toString());
         ViewPager pager = org.findViewById(R.id.vp_org);
@@ -90,12 +90,12 @@ public class OrganiserTest {
         });
         AppTestSupport.click(org, R.id.iv_is_concern);
         AppTestSupport.waitFor("the follow", () -> following("1") == 1);
-        Screen.tap(org.findViewById(R.id.ll_main), "2人已关注");
+        Screen.tap(org.findViewById(R.id.ll_main), fans);
         Intent fansIntent = AppTestSupport.nextStarted(org);
-        ConcernListActivity fans = AppTestSupport.open(ConcernListActivity.class, fansIntent);
+        ConcernListActivity followers = AppTestSupport.open(ConcernListActivity.class, fansIntent);
         AppTestSupport.waitFor("the followers", () -> {
-            Screen.layOut(fans.findViewById(R.id.swipe_target));
-            String rows = String.join("|", Screen.texts(fans.findViewById(R.id.swipe_target)));
+            Screen.layOut(followers.findViewById(R.id.swipe_target));
+            String rows = String.join("|", Screen.texts(followers.findViewById(R.id.swipe_target)));
             return rows.contains("用户" + phone.substring(7)) && rows.contains("王小明");
         });
     }

@@ -9,7 +9,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.base.baseapp.AppTestSupport;
-import com.base.baseapp.util.ButtonUtils;
 import com.base.baseapp.util.SpUtils;
 import com.base.baseapp.util.UserMsgHelper;
 import com.google.gson.JsonObject;
@@ -22,7 +21,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.math.BigInteger;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -49,15 +47,6 @@ final class Screen {
      * tab shows every category. Returns the phone.
      */
     static String signInAsNewUser() throws Exception {
-        // the app's double-tap guard keeps the last tap in statics, on a clock each test restarts
-        Field lastButton = ButtonUtils.class.getDeclaredField("lastButtonId");
-        lastButton.setAccessible(true);
-        lastButton.set(null, -1);
-        // ButterKnife ignores taps until a runnable it posts after each tap has run; a test that
-        // ended right after a tap took that runnable with it
-        Field tapsOn = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        tapsOn.setAccessible(true);
-        tapsOn.set(null, true);
         String phone = "136" + String.format("%08d", (System.nanoTime() / 1000 + users++) % 100000000);
         String code = call("appCall/gaincode.do", "phone", phone).getAsJsonObject("result").get("code").getAsString();
         String pwd = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest("pw1234".getBytes(StandardCharsets.UTF_8))));

@@ -21,6 +21,7 @@ import com.base.baseapp.util.UserMsgHelper;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
@@ -48,6 +49,7 @@ final class Learn {
     /** Signs in as the demo user and shows MainActivity, with the services it starts running. */
     static MainActivity main() throws Exception {
         AppTestSupport.reset();
+        // ButtonUtils keeps the last tap's time in statics, on a shadow clock each test restarts
         Field lastTap = ButtonUtils.class.getDeclaredField("lastButtonId");
         lastTap.setAccessible(true);
         lastTap.set(null, -1);
@@ -85,7 +87,7 @@ final class Learn {
     static void tap(View view) {
         ShadowSystemClock.advanceBy(1100, TimeUnit.MILLISECONDS);
         view.performClick();
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper();
     }
 
     static void tap(Activity activity, int id) {
@@ -108,7 +110,7 @@ final class Learn {
             int position = list.getPositionForView(view);
             ShadowSystemClock.advanceBy(1100, TimeUnit.MILLISECONDS);
             list.performItemClick(view, position, list.getItemIdAtPosition(position));
-            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper();
         } else {
             tap(view);
         }

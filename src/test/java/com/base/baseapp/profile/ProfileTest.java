@@ -189,7 +189,7 @@ public class ProfileTest {
         UserMsgActivity card = AppTestSupport.open(UserMsgActivity.class, new Intent().putExtra("searchId", "201"));
         RecyclerView timeline = (RecyclerView) card.findViewById(R.id.rv_user_dt);
         Profiles.waitForRow(timeline, "一分钟心算挑战");
-        assertEquals("兴趣：数学 编程", Profiles.text(card, R.id.tv_its));
+        AppTestSupport.waitFor("the user's card", () -> "兴趣：数学 编程".equals(Profiles.text(card, R.id.tv_its)));
         assertEquals("理想：做一名科学家", Profiles.text(card, R.id.tv_dream));
         String rows = Profiles.rows(timeline);
         assertTrue(rows, rows.indexOf("一分钟心算挑战") < rows.indexOf("我的错题本整理法"));
