@@ -114,10 +114,11 @@ public class AppLauncher {
         System.out.println("Screenshot: target/screenshots/launch.png");
     }
 
+    /** Lets replies arrive and the screen's animations run to their end (the clock moves on 2 s). */
     private static void settle() throws InterruptedException {
         for (int i = 0; i < 50; i++) {
             Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(40, java.util.concurrent.TimeUnit.MILLISECONDS);
         }
     }
 
