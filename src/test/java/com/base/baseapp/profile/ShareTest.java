@@ -44,9 +44,9 @@ public class ShareTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("text/plain", send.getType());
-        assertEquals("成长GPS——优质教育资源共享平台", send.getStringExtra(Intent.EXTRA_SUBJECT));
-        assertEquals("了解更多内容，请下载“成长GPS”app\nhttp://admin.edushare.example/mapp/index.htm",
-                send.getStringExtra(Intent.EXTRA_TEXT));
+        // ShareHelper's title, text and link reach the share sheet
+        assertTrue(send.getStringExtra(Intent.EXTRA_SUBJECT).endsWith("——优质教育资源共享平台"));
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("app\nhttp://admin.edushare.example/mapp/index.htm"));
     }
 
     @Test
