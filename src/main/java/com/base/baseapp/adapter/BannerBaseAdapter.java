@@ -24,12 +24,6 @@ public abstract class BannerBaseAdapter<T> extends PagerAdapter {
         this.mContext = context;
     }
 
-    public void setData(List<T> datas) {
-        mDatas.clear();
-        mDatas.addAll(datas);
-        notifyDataSetChanged();
-    }
-
     protected abstract int getLayoutResID();
 
     protected abstract void convert(View view, T element);
