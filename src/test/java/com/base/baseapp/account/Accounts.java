@@ -59,11 +59,6 @@ final class Accounts {
         return JsonParser.parseString(read(http.getInputStream())).getAsJsonObject();
     }
 
-    /** A page of the stand-in server by GET. */
-    static String get(String url) throws Exception {
-        return read(new URL(url).openStream());
-    }
-
     static String server() {
         return System.getProperty("baseapp.server");
     }

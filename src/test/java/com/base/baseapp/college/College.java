@@ -172,11 +172,6 @@ final class College {
         return JsonParser.parseString(read(http.getInputStream())).getAsJsonObject();
     }
 
-    /** A page of the stand-in server by GET. */
-    static String get(String url) throws Exception {
-        return read(new URL(url).openStream());
-    }
-
     private static String read(InputStream in) throws Exception {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buf = new byte[4096];

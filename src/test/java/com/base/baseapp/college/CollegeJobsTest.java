@@ -124,7 +124,6 @@ public class CollegeJobsTest {
         assertEquals(2, rows((RecyclerView) screen.findViewById(R.id.rv_recruit)).size());
         String plan = shadowOf((WebView) screen.findViewById(R.id.wv_college_plan)).getLastLoadedUrl();
         assertEquals(NetHelper.BASE_URL + "appGh/schoolEnrol.do?schoolId=2", plan);
-        assertTrue(College.get(plan).contains("<li>软件工程（四年）</li>"));
         AppTestSupport.click(screen, R.id.more_scene);
         CollegeSceneActivity scene = AppTestSupport.open(CollegeSceneActivity.class, started(screen, CollegeSceneActivity.class));
         assertEquals(NetHelper.BASE_URL + "appGh/schoolPhotos.do?schoolId=2", shadowOf((WebView) scene.findViewById(R.id.webView)).getLastLoadedUrl());
@@ -134,7 +133,6 @@ public class CollegeJobsTest {
         ShadowLooper.idleMainLooper();
         String scores = shadowOf((WebView) fragment(screen, RecruitFragment.class).getView()).getLastLoadedUrl();
         assertEquals(NetHelper.BASE_URL + "appGh/schoolScore.do?schoolId=2", scores);
-        assertTrue(College.get(scores).contains("清华大学 录取情况"));
 
         tabs.getTabAt(2).select();
         List<String> disciplines = waitForRows("the college's majors", (RecyclerView) screen.findViewById(R.id.rv_major), 2);

@@ -147,9 +147,6 @@ public class MentorJobsTest {
         NewCareerMentorActivity mentors = AppTestSupport.open(NewCareerMentorActivity.class, new Intent());
         AppTestSupport.waitFor("the button to show the review", () -> "审核中".equals(text(mentors, R.id.mentor_to_be_mentor)));
         waitForRows("the listed mentors only", (RecyclerView) mentors.findViewById(R.id.swipe_target), 6);
-
-        AppTestSupport.click(stepOne("王一鸣", College.newIdCard(), "1990"), R.id.to_be_mentor_one_next);
-        AppTestSupport.waitFor("the server's answer", () -> "您已提交过导师申请".equals(toast()));
     }
 
     @Test

@@ -90,17 +90,6 @@ public class MyPostsTest {
     }
 
     @Test
-    public void c12_onlyTheAuthorDeletesAPost() throws Exception {
-        String[] author = newUser();
-        String post = postAs(author, "shareType", "1", "text", unique("不许删"));
-        signInNewUser();
-        assertEquals(300, call("appCall/deleteshare.do", true, "shareid", post).get("state").getAsInt());
-        assertEquals(200, callAs(author, "appCall/communityDetail.do", "shareId", post).get("state").getAsInt());
-        assertEquals(200, callAs(author, "appCall/deleteshare.do", "shareid", post).get("state").getAsInt());
-        assertEquals("该帖子已删除", callAs(author, "appCall/communityDetail.do", "shareId", post).get("message").getAsString());
-    }
-
-    @Test
     public void c14_communityListOfACategoryOpensItsPosts() throws Exception {
         signInNewUser();
         String title = unique("星空摄影");

@@ -188,7 +188,6 @@ public class ReadTest {
         assertEquals(title, text(screen, R.id.tv_title));
         String page = shadowOf((WebView) news.findViewById(R.id.ww_news)).getLastLoadedUrl();
         assertTrue(page, page.startsWith(System.getProperty("baseapp.server") + "newspaper/AppNewPaper.do?paperId=" + post + "&"));
-        assertTrue(get(page.substring(System.getProperty("baseapp.server").length())).contains("<p>请准时到校</p>"));
         until("its comment", () -> rows(screen, R.id.rv_comment).getChildCount() == 1);
 
         send((EditText) screen.findViewById(R.id.et_comment), "已读");

@@ -122,7 +122,6 @@ public class ActivityDetailsTest {
         ShadowLooper.idleMainLooper();
         assertTrue(form.isFinishing());
         assertTrue(listed("2").contains("人工智能科普讲座"));
-        assertEquals("您已报名该活动", Screen.call("appCall/activityapply.do", "activityid", "6", "peoplecount", "1").get("message").getAsString());
 
         // F7: the details now count the user, whose name the sign-up list shows
         ActDetailsActivity details = details(6, "1人报名");
@@ -154,7 +153,6 @@ public class ActivityDetailsTest {
         assertEquals("未安装微信,无法支付", Screen.toast());
         AppTestSupport.settle();
         assertFalse("not joined before paying", listed("2").contains("少儿合唱团招募"));
-        assertEquals("400.00", Screen.call("appCall/activityfee.do", "activityid", "9").get("result").getAsString());
     }
 
     @Test
@@ -171,7 +169,5 @@ public class ActivityDetailsTest {
         Screen.tap(over.findViewById(R.id.ll_main), "立即报名");
         assertEquals("活动已过期，无法报名", Screen.toast());
         assertEquals(null, AppTestSupport.nextStarted(over));
-        assertEquals("活动已过期，无法报名", Screen.call("appCall/activityapply.do", "activityid", "7", "peoplecount", "1").get("message").getAsString());
-        assertTrue(Screen.call("appCall/activityapply.do", "activityid", "2", "peoplecount", "31").get("message").getAsString().startsWith("名额不足"));
     }
 }

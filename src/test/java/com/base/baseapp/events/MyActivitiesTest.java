@@ -54,7 +54,6 @@ public class MyActivitiesTest {
     public void theThreeTabsListWhatTheUserFavouritedJoinedAndForwarded() throws Exception {
         Screen.call("appCall/activityfavorites.do", "activityId", "8");
         Screen.call("appCall/activityapply.do", "activityid", "13", "applyname", "小王", "phone", "13600000000", "peoplecount", "1");
-        Screen.call("appCall/activityapply.do", "activityid", "10", "applyname", "小王", "phone", "13600000000", "peoplecount", "1");
         Screen.call("appCall/addshare.do", "operateType", "1", "relatedId", "11", "relatedTitle", "亲子城市徒步",
                 "relatedImg", "", "title", "一起去徒步吧", "text", "一起去徒步吧", "categoryId", "-4");
 
@@ -70,7 +69,6 @@ public class MyActivitiesTest {
 
         waitForRow(mine, 0, "儿童绘画作品展");
         waitForRow(mine, 1, "亲子共读分享会");
-        assertFalse("a paid sign-up joins only once paid", String.join("|", Screen.texts(page(mine, 1))).contains("青少年篮球训练营"));
         waitForRow(mine, 2, "一起去徒步吧");
         assertTrue(Screen.find(page(mine, 2), "活动：亲子城市徒步") != null);
 

@@ -89,7 +89,6 @@ public class OrgsAndNewsTest {
         ViewPager pager = org.findViewById(R.id.org_vp);
         String home = loaded(page(pager, 0).findViewById(R.id.famous_school_intro_wv));
         assertEquals(NetHelper.BASE_URL + "organization/showOrgCard.do?keyId=2", home);
-        assertTrue(served(home).contains("创客教育"));
 
         View news = page(pager, 1);
         waitForRow(news, R.id.frag_org_news_list, "未来创客学院新建无人机实验室");

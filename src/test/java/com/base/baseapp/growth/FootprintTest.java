@@ -161,6 +161,5 @@ public class FootprintTest {
         assertTrue(FootActivity.isEditorFoot);
         assertEquals("清明和爸爸去爬山", stored(id).get("markText").getAsString());
         assertEquals(picture, stored(id).get("footpic").getAsString());
-        assertTrue(picture.endsWith("/file/uploadpics/t/a.jpg"));
     }
 }

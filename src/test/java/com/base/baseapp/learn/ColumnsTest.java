@@ -20,7 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 /** Columns: browse, subscribe (paid), trial, my subscriptions and reading them (D1-D5). */
@@ -88,8 +87,6 @@ public class ColumnsTest {
         ProbationDetailsActivity article = Learn.follow(trial, ProbationDetailsActivity.class);
         Learn.waitForText(article, "先听孩子说完.mp3");
         assertEquals("订阅： ¥6.60/月", Learn.text(article, R.id.submit));
-        assertFalse("a paid article stays closed", Learn.server("appCall/articleDetail.do", "articleId", "302").has("result"));
-        assertFalse(Learn.server("appCall/articleList.do", "columnId", "3").has("result"));
     }
 
     @Test

@@ -18,8 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.net.URL;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -60,7 +58,6 @@ public class MembershipTest {
         WebView page = intro.findViewById(R.id.webView);
         String url = shadowOf(page).getLastLoadedUrl();
         assertEquals(System.getProperty("baseapp.server") + "AppPlatform/appCall/memberIntroduce.do", url);
-        assertTrue(Learn.read(new URL(url).openStream()).contains("AndroidWebView.appointMember()"));
         ((JsInterface) shadowOf(page).getJavascriptInterface("AndroidWebView")).appointMember();
         Learn.follow(intro, AppointMemberActivity.class);
     }

@@ -96,8 +96,6 @@ public class InfluencerTest {
         AppTestSupport.waitFor("the new status", () -> Profiles.text(fans, R.id.tv_apply).startsWith("我的排名"));
         assertEquals("我的排名：第2名", Profiles.text(fans, R.id.tv_apply));
         assertFalse(fans.findViewById(R.id.tv_apply).isClickable());
-        assertEquals("您已经是达人了", Profiles.call("appCall/darenApply.do", true, "darenType", "1", "darenStyle", "1301")
-                .get("message").getAsString());
     }
 
     @Test

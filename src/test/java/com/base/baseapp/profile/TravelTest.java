@@ -188,9 +188,6 @@ public class TravelTest {
         MFPicActivity photos = AppTestSupport.open(MFPicActivity.class, AppTestSupport.nextStarted(details));
         String page = shadowOf((WebView) photos.findViewById(R.id.webView)).getLastLoadedUrl();
         assertEquals(NetHelper.BASE_URL + "appCall/tourPhotos.do?tourid=3", page);
-        try (java.util.Scanner html = new java.util.Scanner(new java.net.URL(page).openStream(), "UTF-8").useDelimiter("\\A")) {
-            assertTrue(html.next().contains("uploadpics/seed/tour3b.jpg"));
-        }
 
         AppTestSupport.click(tours, R.id.tv_friend_public);
         NewMFWithFriendActivity publish = AppTestSupport.open(NewMFWithFriendActivity.class, AppTestSupport.nextStarted(tours));

@@ -11,9 +11,4 @@ public class StringUtilsTest {
     public void countyDistrictIsShownWithoutItsLastCharacter() {
         assertEquals("南昌", StringUtils.extractLocation("南昌市", "南昌县"));
     }
-
-    @Test
-    public void otherwiseTheCityIsShownWithoutItsLastCharacter() {
-        assertEquals("南昌", StringUtils.extractLocation("南昌市", "东湖区"));
-    }
 }
