@@ -1,19 +1,32 @@
 package com.base.baseapp;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
 import com.base.baseapp.activity.SignInActivity;
 import com.base.baseapp.util.SpUtils;
+import com.base.baseapp.util.UserMsgHelper;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
+import java.util.concurrent.TimeUnit;
 
 import stubserver.StubServer;
 
@@ -69,6 +82,36 @@ public final class AppTestSupport {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
     }
 
+    /** No user: requests without a userId skip the server's token check. */
+    public static final String[] NOBODY = {"", ""};
+
+    /** The signed-in user as the app stored it: {userId, token}. */
+    public static String[] signedIn() {
+        Context app = RuntimeEnvironment.getApplication();
+        return new String[]{UserMsgHelper.getUserId(app), UserMsgHelper.getToken(app)};
+    }
+
+    /**
+     * A form POST to the stand-in API (path as the app sends it) as the user {userId, token}; the
+     * reply envelope. Tests make their own users and data with it, and read back what the app wrote.
+     */
+    public static JsonObject post(String[] user, String path, String... keyValues) throws Exception {
+        StringBuilder body = new StringBuilder("userId=" + user[0]);
+        for (int i = 0; i < keyValues.length; i += 2) {
+            body.append('&').append(keyValues[i]).append('=').append(URLEncoder.encode(keyValues[i + 1], "UTF-8"));
+        }
+        HttpURLConnection http = (HttpURLConnection) new URL(System.getProperty("baseapp.server") + "AppPlatform/" + path).openConnection();
+        http.setDoOutput(true);
+        http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        http.setRequestProperty("tokenInfo", user[1]);
+        try (OutputStream out = http.getOutputStream()) {
+            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = http.getInputStream(); Scanner text = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
+            return JsonParser.parseString(text.hasNext() ? text.next() : "{}").getAsJsonObject();
+        }
+    }
+
     /** Idles the main looper until the condition holds; fails after 10 s. */
     public static void waitFor(String what, Condition condition) throws Exception {
         for (int i = 0; i < 1000; i++) {
@@ -79,6 +122,26 @@ public final class AppTestSupport {
             Thread.sleep(10);
         }
         throw new AssertionError("timed out waiting for " + what);
+    }
+
+    /** Runs the main looper, moving its clock on (animations, refresh), until the condition holds; fails after 20 s. */
+    public static void until(String what, Condition condition) throws Exception {
+        for (int i = 0; i < 400; i++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            if (condition.holds()) {
+                return;
+            }
+            Thread.sleep(10);
+        }
+        throw new AssertionError("timed out waiting for " + what);
+    }
+
+    /** Lays the list out tall enough to show every row (as on a long screen), and returns it. */
+    public static RecyclerView layOutTall(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        return list;
     }
 
     public interface Condition {

@@ -11,19 +11,11 @@ import android.widget.TextView;
 import com.base.baseapp.AppTestSupport;
 import com.base.baseapp.util.MD5;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
@@ -56,16 +48,9 @@ final class College {
         return String.format("110101%012d", (long) (RANDOM.nextDouble() * 1e12));
     }
 
-    /** Lays the list out tall enough to show every row. */
-    private static void layout(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 20000);
-    }
-
     /** The text of each data row the list shows, the row's TextViews joined by "|". */
     static List<String> rows(RecyclerView list) {
-        layout(list);
+        AppTestSupport.layOutTall(list);
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             // header, footer and empty views of the adapters have types above 0x10000000
@@ -84,7 +69,7 @@ final class College {
 
     /** Taps the row at the adapter position. */
     static void tapRow(RecyclerView list, int position) {
-        layout(list);
+        AppTestSupport.layOutTall(list);
         RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
         assertNotNull("row " + position, row);
         row.itemView.performClick();
@@ -93,7 +78,7 @@ final class College {
 
     /** Taps the view of the id inside the row at the adapter position. */
     static void tapInRow(RecyclerView list, int position, int id) {
-        layout(list);
+        AppTestSupport.layOutTall(list);
         RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
         assertNotNull("row " + position, row);
         row.itemView.findViewById(id).performClick();
@@ -158,27 +143,6 @@ final class College {
 
     /** A form POST to the stand-in API (path as the app sends it); the reply envelope. */
     static JsonObject post(String path, String... keysAndValues) throws Exception {
-        StringBuilder body = new StringBuilder();
-        for (int i = 0; i < keysAndValues.length; i += 2) {
-            body.append(i == 0 ? "" : "&").append(keysAndValues[i]).append('=')
-                    .append(URLEncoder.encode(keysAndValues[i + 1], "UTF-8"));
-        }
-        HttpURLConnection http = (HttpURLConnection) new URL(System.getProperty("baseapp.server") + "AppPlatform/" + path).openConnection();
-        http.setDoOutput(true);
-        http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = http.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        return JsonParser.parseString(read(http.getInputStream())).getAsJsonObject();
-    }
-
-    private static String read(InputStream in) throws Exception {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[4096];
-        for (int n; (n = in.read(buf)) > 0; ) {
-            out.write(buf, 0, n);
-        }
-        in.close();
-        return new String(out.toByteArray(), StandardCharsets.UTF_8);
+        return AppTestSupport.post(AppTestSupport.NOBODY, path, keysAndValues);
     }
 }

@@ -31,6 +31,7 @@ import static com.base.baseapp.community.Community.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.base.baseapp.AppTestSupport.until;
 
 /** My posts, replies and views with deleting (C12, C13); the community list by category (C14) and its search (C15). */
 @RunWith(RobolectricTestRunner.class)

@@ -36,6 +36,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.base.baseapp.AppTestSupport.until;
 
 /** Publishing from the home tab's 发布 menu and the other publish screens (C1-C4, C11). */
 @RunWith(RobolectricTestRunner.class)

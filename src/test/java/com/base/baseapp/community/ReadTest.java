@@ -31,6 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.base.baseapp.AppTestSupport.until;
 
 /** Reading a post, a video post and a newspaper item, commenting, liking and following (C5-C9, C16). */
 @RunWith(RobolectricTestRunner.class)

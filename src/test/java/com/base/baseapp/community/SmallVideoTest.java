@@ -28,6 +28,7 @@ import java.util.ArrayList;
 import static com.base.baseapp.community.Community.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static com.base.baseapp.AppTestSupport.until;
 
 /** Small videos: the single player, the swiped list and the comments screen (C17); the activity comment list (C7). */
 @RunWith(RobolectricTestRunner.class)

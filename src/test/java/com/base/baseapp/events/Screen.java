@@ -1,7 +1,6 @@
 package com.base.baseapp.events;
 
 import android.app.Activity;
-import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,21 +9,13 @@ import android.widget.Toast;
 
 import com.base.baseapp.AppTestSupport;
 import com.base.baseapp.util.SpUtils;
-import com.base.baseapp.util.UserMsgHelper;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.math.BigInteger;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.ArrayList;
@@ -62,26 +53,7 @@ final class Screen {
 
     /** A request to the stand-in server as the signed-in user (its id and token), for reading back what the app wrote. */
     static JsonObject call(String path, String... keyValues) throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        StringBuilder body = new StringBuilder("userId=" + UserMsgHelper.getUserId(app));
-        for (int i = 0; i < keyValues.length; i += 2) {
-            body.append('&').append(keyValues[i]).append('=').append(URLEncoder.encode(keyValues[i + 1], "UTF-8"));
-        }
-        HttpURLConnection http = (HttpURLConnection) new URL(System.getProperty("baseapp.server") + "AppPlatform/" + path).openConnection();
-        http.setDoOutput(true);
-        http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        http.setRequestProperty("tokenInfo", UserMsgHelper.getToken(app));
-        try (OutputStream out = http.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        try (InputStream in = http.getInputStream()) {
-            byte[] buf = new byte[4096];
-            for (int n; (n = in.read(buf)) > 0; ) {
-                bytes.write(buf, 0, n);
-            }
-        }
-        return JsonParser.parseString(new String(bytes.toByteArray(), StandardCharsets.UTF_8)).getAsJsonObject();
+        return AppTestSupport.post(AppTestSupport.signedIn(), path, keyValues);
     }
 
     /** The shown texts under the view, in layout order (views that are not shown left out). */

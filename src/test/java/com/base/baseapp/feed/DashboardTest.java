@@ -29,6 +29,7 @@ import static com.base.baseapp.feed.Feed.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.base.baseapp.AppTestSupport.until;
 
 /** B3 the older home dashboard (hosted here, as nothing in the app hosts it), B5 the free audio list. */
 @RunWith(RobolectricTestRunner.class)

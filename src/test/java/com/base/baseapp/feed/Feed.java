@@ -11,24 +11,16 @@ import com.base.baseapp.R;
 import com.base.baseapp.util.SpUtils;
 import com.base.baseapp.util.UserMsgHelper;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
-import java.util.Scanner;
 import java.util.UUID;
-import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertTrue;
+import static com.base.baseapp.AppTestSupport.until;
 
 /** What the feed tests share: own users, requests to the stand-in server, reading lists on screen. */
 final class Feed {
@@ -71,21 +63,7 @@ final class Feed {
 
     /** POSTs a form to the stand-in API as the user {userId, token}. */
     static JsonObject callAs(String[] user, String path, String... keyValues) throws Exception {
-        StringBuilder body = new StringBuilder("userId=" + user[0]);
-        for (int i = 0; i < keyValues.length; i += 2) {
-            body.append('&').append(keyValues[i]).append('=').append(URLEncoder.encode(keyValues[i + 1], "UTF-8"));
-        }
-        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("baseapp.server") + "AppPlatform/" + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        c.setRequestProperty("tokenInfo", user[1]);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
-            return JsonParser.parseString(s.hasNext() ? s.next() : "{}").getAsJsonObject();
-        }
+        return AppTestSupport.post(user, path, keyValues);
     }
 
     /** Publishes a post as the user; returns its shareid. */
@@ -93,25 +71,9 @@ final class Feed {
         return callAs(user, "appCall/addshare.do", keyValues).get("result").getAsString();
     }
 
-    /** Runs the main looper, moving its clock on (for animations), until the condition holds. */
-    static void until(String what, AppTestSupport.Condition condition) throws Exception {
-        for (int i = 0; i < 400; i++) {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            if (condition.holds()) {
-                return;
-            }
-            Thread.sleep(10);
-        }
-        throw new AssertionError("timed out waiting for " + what);
-    }
-
     /** The list a fragment shows (its R.id.swipe_target), laid out. */
     static RecyclerView list(View root, int id) {
-        RecyclerView list = root.findViewById(id);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 20000);
-        return list;
+        return AppTestSupport.layOutTall((RecyclerView) root.findViewById(id));
     }
 
     /** Once the screen's list is at rest, pulls it down (refresh) or up at its end (load more). */

@@ -27,6 +27,7 @@ import java.util.List;
 import static com.base.baseapp.feed.Feed.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.base.baseapp.AppTestSupport.until;
 
 /** B1: the feed tabs of the home tab (推荐 / 关注 / 热点 / 视频 / 小视频). */
 @RunWith(RobolectricTestRunner.class)

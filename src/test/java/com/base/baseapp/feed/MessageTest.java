@@ -27,6 +27,7 @@ import static com.base.baseapp.feed.Feed.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.base.baseapp.AppTestSupport.until;
 
 /** P1 the message centre, P2 the notifications of one kind, P3 the push alias. */
 @RunWith(RobolectricTestRunner.class)

@@ -27,6 +27,7 @@ import static com.base.baseapp.feed.Feed.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.base.baseapp.AppTestSupport.until;
 
 /** B2 search people and posts from the feed, B4 search activities by keyword. */
 @RunWith(RobolectricTestRunner.class)

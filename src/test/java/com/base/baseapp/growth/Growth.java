@@ -23,7 +23,6 @@ import com.base.baseapp.util.MD5;
 import com.base.baseapp.util.SpUtils;
 import com.base.baseapp.util.UserMsgHelper;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -37,7 +36,6 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Random;
@@ -78,11 +76,7 @@ final class Growth {
 
     /** A form POST to the stand-in API as the signed-in user sends it (userId and token). */
     static JsonObject post(String path, String... keysAndValues) throws Exception {
-        StringBuilder form = new StringBuilder("userId=" + UserMsgHelper.getUserId(app()));
-        for (int i = 0; i < keysAndValues.length; i += 2) {
-            form.append('&').append(keysAndValues[i]).append('=').append(URLEncoder.encode(keysAndValues[i + 1], "UTF-8"));
-        }
-        return JsonParser.parseString(http(System.getProperty("baseapp.server") + "AppPlatform/" + path, form.toString())).getAsJsonObject();
+        return AppTestSupport.post(AppTestSupport.signedIn(), path, keysAndValues);
     }
 
     /** GET (form null) or form POST of a URL, as a WebView would; the body as text. */

@@ -16,7 +16,6 @@ import com.base.baseapp.AppTestSupport;
 import com.base.baseapp.R;
 import com.base.baseapp.fragment.MainActivity;
 import com.base.baseapp.util.ButtonUtils;
-import com.base.baseapp.util.UserMsgHelper;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
@@ -27,11 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
@@ -194,24 +189,8 @@ final class Learn {
 
     /** What the stand-in server answers the signed-in user on this path (key, value, ...). */
     static JSONObject server(String path, String... params) throws Exception {
-        StringBuilder body = new StringBuilder("userId=" + UserMsgHelper.getUserId(RuntimeEnvironment.getApplication()));
-        for (int i = 0; i < params.length; i += 2) {
-            body.append('&').append(params[i]).append('=').append(URLEncoder.encode(params[i + 1], "UTF-8"));
-        }
-        HttpURLConnection http = (HttpURLConnection) new URL(System.getProperty("baseapp.server") + "AppPlatform/" + path).openConnection();
-        http.setDoOutput(true);
-        http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        http.setRequestProperty("tokenInfo", UserMsgHelper.getToken(RuntimeEnvironment.getApplication()));
-        try (OutputStream out = http.getOutputStream()) {
-            out.write(body.toString().getBytes("UTF-8"));
-        }
-        return new JSONObject(read(http.getInputStream()));
+        return new JSONObject(AppTestSupport.post(AppTestSupport.signedIn(), path, params).toString());
     }
-
-    static String read(InputStream in) throws Exception {
-        return new String(bytes(in), "UTF-8");
-    }
-
     static byte[] bytes(InputStream in) throws Exception {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         byte[] buffer = new byte[4096];

@@ -12,19 +12,11 @@ import com.base.baseapp.AppTestSupport;
 import com.base.baseapp.util.SpUtils;
 import com.base.baseapp.util.UserMsgHelper;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
-import java.util.Scanner;
 
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -50,24 +42,7 @@ final class Profiles {
 
     /** POSTs a form to the stand-in API; asSignedIn sends the app's stored userId and token. */
     static JsonObject call(String path, boolean asSignedIn, String... keyValues) throws Exception {
-        StringBuilder body = new StringBuilder("edition=0");
-        if (asSignedIn) {
-            body.append("&userId=").append(UserMsgHelper.getUserId(app()));
-        }
-        for (int i = 0; i < keyValues.length; i += 2) {
-            body.append('&').append(keyValues[i]).append('=').append(URLEncoder.encode(keyValues[i + 1], "UTF-8"));
-        }
-        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("baseapp.server") + "AppPlatform/" + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        c.setRequestProperty("tokenInfo", UserMsgHelper.getToken(app()));
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
-            return JsonParser.parseString(s.hasNext() ? s.next() : "{}").getAsJsonObject();
-        }
+        return AppTestSupport.post(asSignedIn ? AppTestSupport.signedIn() : AppTestSupport.NOBODY, path, keyValues);
     }
 
     static void type(Activity screen, int id, String text) {
@@ -106,10 +81,7 @@ final class Profiles {
 
     /** The texts of all rows of the list, laid out tall enough to show them all. */
     static String rows(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 20000);
-        return texts(list);
+        return texts(AppTestSupport.layOutTall(list));
     }
 
     /** Waits until the list's rows show the text. */
