@@ -11,7 +11,7 @@ public class BaseFragmentAdapter implements FragmentNavigatorAdapter {
         // Positions 0 to 3 map to the four tabs; any other position returns null.
         switch (position) {
             case 0:
-                return HomeFragment2.newInstance();
+                return HomeFragment3.newInstance();
             case 1:
                 return InterestFragment.newInstance();
             case 2:

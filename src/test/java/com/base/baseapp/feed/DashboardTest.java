@@ -1,18 +1,18 @@
 package com.base.baseapp.feed;
 
 import android.content.Intent;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.base.baseapp.AppTestSupport;
 import com.base.baseapp.R;
 import com.base.baseapp.activity.ActDetailsActivity;
+import com.base.baseapp.activity.MillionFansActivity;
 import com.base.baseapp.activity.MoreFreeActivity;
 import com.base.baseapp.activity.MsgActivity;
 import com.base.baseapp.activity.SearchActivity;
 import com.base.baseapp.constant.EducationC;
-import com.base.baseapp.fragment.HomeFragment;
+import com.base.baseapp.fragment.MainActivity;
 import com.base.baseapp.mediareceiver.MediaPlayActivity;
 import com.base.baseapp.mediareceiver.MusicService;
 
@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static com.base.baseapp.AppTestSupport.until;
 
-/** B3 the older home dashboard (hosted here, as nothing in the app hosts it), B5 the free audio list. */
+/** B3 the home dashboard, the first page of the home tab; B5 the free audio list. */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardTest {
     private static final String[] AUDIO = {"moon", "poem", "rainbow", "star", "rabbit"};
@@ -50,8 +50,7 @@ public class DashboardTest {
     @Test
     public void b3_dashboardShowsItsPartsAndEachTileOpensADeclaredScreen() throws Exception {
         signInNewUser();
-        final FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, HomeFragment.newInstance()).commitNow();
+        final MainActivity host = AppTestSupport.open(MainActivity.class, new Intent());
         until("the free audio and the activities", () -> list(host.getWindow().getDecorView(), R.id.audio_list).getChildCount() == 3
                 && list(host.getWindow().getDecorView(), R.id.rv_home_act).getChildCount() > 0);
         assertEquals("睡前故事：小熊的月亮|古诗词：静夜思|科学小知识：彩虹从哪里来|", texts(host.findViewById(R.id.audio_list)));
@@ -71,6 +70,10 @@ public class DashboardTest {
         assertEquals(SearchActivity.class.getName(), AppTestSupport.nextStarted(host).getComponent().getClassName());
         AppTestSupport.click(host, R.id.icon_msg);
         assertEquals(MsgActivity.class.getName(), AppTestSupport.nextStarted(host).getComponent().getClassName());
+        AppTestSupport.click(host, R.id.iv_million);
+        final Intent[] million = new Intent[1];
+        until("the influencer programme", () -> (million[0] = AppTestSupport.nextStarted(host)) != null);
+        assertEquals(MillionFansActivity.class.getName(), million[0].getComponent().getClassName());
         tapRow(list(host.getWindow().getDecorView(), R.id.rv_home_act), 0);
         Intent act = AppTestSupport.nextStarted(host);
         assertEquals(ActDetailsActivity.class.getName(), act.getComponent().getClassName());

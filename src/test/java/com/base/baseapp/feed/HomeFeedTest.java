@@ -3,6 +3,7 @@ package com.base.baseapp.feed;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 
 import com.base.baseapp.AppTestSupport;
@@ -29,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static com.base.baseapp.AppTestSupport.until;
 
-/** B1: the feed tabs of the home tab (推荐 / 关注 / 热点 / 视频 / 小视频). */
+/** B1: the feed tabs of the home tab's 社区 page (推荐 / 关注 / 热点 / 视频 / 小视频). */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFeedTest {
     private MainActivity main;
@@ -42,7 +43,9 @@ public class HomeFeedTest {
 
     private void openHome() {
         main = AppTestSupport.open(MainActivity.class, new Intent());
-        home = (HomeFragment2) main.getSupportFragmentManager().findFragmentByTag("0");
+        Fragment tab = main.getSupportFragmentManager().findFragmentByTag("0");
+        ((ViewPager) tab.getView().findViewById(R.id.vp_home3)).setCurrentItem(1);
+        home = (HomeFragment2) tab.getChildFragmentManager().getFragments().get(1);
     }
 
     /** Taps the feed tab and returns its page once its list has rows. */

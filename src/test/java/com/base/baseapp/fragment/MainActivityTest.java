@@ -2,6 +2,7 @@ package com.base.baseapp.fragment;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 
 import com.base.baseapp.AppTestSupport;
@@ -19,7 +20,7 @@ import org.robolectric.shadows.ShadowLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The start: the launcher sends a user with no stored phone to sign-in, and shows a signed-in user the four tabs. */
+/** The start: the launcher sends a user with no stored phone to sign-in, and shows a signed-in user the four tabs, the first with the dashboard and the feed. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
@@ -43,8 +44,14 @@ public class MainActivityTest {
         AppTestSupport.settle();
         ViewGroup tabs = (ViewGroup) main.findViewById(R.id.bottomTabView);
         assertEquals(4, tabs.getChildCount());
-        Class<?>[] shown = {HomeFragment2.class, InterestFragment.class, EducationNewFragment.class, MineFragment.class};
-        assertEquals(HomeFragment2.class, visibleTab(main).getClass());
+        Class<?>[] shown = {HomeFragment3.class, InterestFragment.class, EducationNewFragment.class, MineFragment.class};
+        Fragment home = visibleTab(main);
+        assertEquals(HomeFragment3.class, home.getClass());
+        ViewPager pages = home.getView().findViewById(R.id.vp_home3);
+        assertEquals("首页", pages.getAdapter().getPageTitle(0));
+        assertEquals("社区", pages.getAdapter().getPageTitle(1));
+        assertEquals(HomeFragment.class, home.getChildFragmentManager().getFragments().get(0).getClass());
+        assertEquals(HomeFragment2.class, home.getChildFragmentManager().getFragments().get(1).getClass());
         for (int i = shown.length - 1; i >= 0; i--) {
             tabs.getChildAt(i).performClick();
             ShadowLooper.idleMainLooper();
