@@ -33,7 +33,7 @@ import static stubserver.StubServer.state;
  * only complete ones count as joined. Forwards are community's "shares" rows with operateType 1.
  */
 public class ActivityApi {
-    private static final byte[] PICTURE = Base64.getDecoder().decode(
+    static final byte[] PICTURE = Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==");
     /** Rows of a list page when the request names no page size. */
     private static final int PAGE = 5;

@@ -37,8 +37,13 @@ public class CollegeApi {
         this.server = server;
         this.store = server.store;
         moveRulesToThisYear();
+        for (JsonObject school : store.table("school")) {
+            for (JsonElement photo : school.getAsJsonArray("photosList")) {
+                store.media.put(photo.getAsString(), ActivityApi.PICTURE);
+            }
+        }
         server.on("appGh/getSchoolList.do", false, this::schools);
-        server.on("appGh/schoolDetail.do", false, req -> found(store.find("school", "schoolid", req.p("schoolId")), "该院校不存在"));
+        server.on("appGh/schoolDetail.do", false, this::school);
         server.on("appGh/searchSchoolList.do", false, req -> list(store.where("school",
                 s -> contains(s, "schoolname", req.p("schoolname"))), req));
         server.on("appGh/getSchoolRegulation.do", false, req -> rule(req, 0));
@@ -100,6 +105,20 @@ public class CollegeApi {
     }
 
     /** The seed's newest rules are dated this year, the others as many years back as in the seed. */
+    /** H2: a school; its photos, stored as paths, go out as URLs. */
+    private JsonObject school(StubServer.Req req) {
+        JsonObject school = store.find("school", "schoolid", req.p("schoolId"));
+        if (school != null) {
+            school = school.deepCopy();
+            JsonArray photos = new JsonArray();
+            for (JsonElement photo : school.getAsJsonArray("photosList")) {
+                photos.add(CommunityApi.media(server, photo.getAsString()));
+            }
+            school.add("photosList", photos);
+        }
+        return found(school, "该院校不存在");
+    }
+
     private void moveRulesToThisYear() {
         int newest = 0;
         for (JsonObject r : store.table("schoolRule")) {

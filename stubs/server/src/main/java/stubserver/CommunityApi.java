@@ -83,7 +83,8 @@ public class CommunityApi {
         row.addProperty("shareType", req.i("shareType", images.size() > 0 ? 1 : 0));
         row.addProperty("operateType", req.i("operateType", 0));
         row.addProperty("categoryId", req.i("categoryId", 0));
-        row.addProperty("title", req.p("title"));
+        // A post sent with its text alone (pictures, video) takes the text as its title.
+        row.addProperty("title", req.p("title").isEmpty() ? req.p("text") : req.p("title"));
         row.addProperty("text", req.p("text"));
         row.add("imgurl", images);
         row.addProperty("videourl", req.p("videourl"));

@@ -905,14 +905,14 @@ public class ComDetailsActivity extends BaseSecondActivity {
         // A cancelled pick or a null data intent leaves the earlier picture in comPic.
         if (resultCode == RESULT_OK && data != null) {
             if (requestCode == REQUEST_CODE_CHOOSE) {
-                images.clear();
+                List<String> comImages = new ArrayList<>();
                 // Each picked Uri is turned into a file path, since uploadFile works from a File.
                 for (Uri selected : Matisse.obtainResult(data)) {
-                    images.add(Utils.getRealPathFromUri(this, selected));
+                    comImages.add(Utils.getRealPathFromUri(this, selected));
                 }
                 // The picker is opened with maxSelectable(1), so index 0 holds the only chosen
                 // path.
-                comPic = images.get(0);
+                comPic = comImages.get(0);
                 GlideHelper.getInstance().loadSquareImg(mContext, comPic, iv_com_pic);
             }
         }

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.base.baseapp.R;
+import com.google.gson.Gson;
 import com.base.baseapp.constant.NetC;
 import com.base.baseapp.interfaces.OnRequestResultCallBack;
 import com.base.baseapp.model.MentorBean;
@@ -184,7 +185,7 @@ public class NewCareerMentorActivity extends BaseSecondActivity implements View.
             @Override
             public void onItemClick(View view, int position) {
                 MentorBean mentorBean = mAdapter.getItem(position);
-                ActivityJumpHelper.goTo(mContext, NewMentorDetailsActivity.class);
+                ActivityJumpHelper.goTo(mContext, NewMentorDetailsActivity.class, new Intent().putExtra("mentor", new Gson().toJson(mentorBean)));
             }
         });
         mentorRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -350,7 +351,7 @@ public class NewCareerMentorActivity extends BaseSecondActivity implements View.
                 ActivityJumpHelper.goTo(mContext, NewMyAppointmentActivity.class);
                 break;
             case R.id.mentor_to_be_mentor_layout:
-                ActivityJumpHelper.goTo(mContext, ToBeMentorStepThreeActivity.class);
+                ActivityJumpHelper.goTo(mContext, ToBeMentorStepOneActivity.class);
                 break;
         }
     }

@@ -1,5 +1,6 @@
 package com.base.baseapp.activity;
 
+import android.content.Intent;
 import android.os.Handler;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
@@ -10,6 +11,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 
 import com.base.baseapp.R;
+import com.google.gson.Gson;
 import com.base.baseapp.constant.NetC;
 import com.base.baseapp.interfaces.OnRequestResultCallBack;
 import com.base.baseapp.model.MyAppointmentBean;
@@ -125,7 +127,7 @@ public class NewMyAppointmentActivity extends BaseSecondActivity implements View
             @Override
             public void onItemClick(View view, int position) {
                 //open mentor details
-                ActivityJumpHelper.goTo(mContext, NewMentorDetailsActivity.class);
+                ActivityJumpHelper.goTo(mContext, NewMentorDetailsActivity.class, new Intent().putExtra("mentor", new Gson().toJson(mList.get(position))));
             }
         });
 

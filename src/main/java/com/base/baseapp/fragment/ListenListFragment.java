@@ -687,8 +687,7 @@ public class ListenListFragment extends Fragment {
                         pop = null;
                     }
                     Intent intent = new Intent();
-                    // The extra is always 0. The tapped index travels only in the 306 broadcast.
-                    intent.putExtra("position",0);
+                    intent.putExtra("position",position);
                     ActivityJumpHelper.goTo(mContext, MediaPlayActivity.class,intent);
                 }
             });

@@ -33,9 +33,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.net.URL;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Scanner;
 
 import static com.base.baseapp.college.College.popupList;
 import static com.base.baseapp.college.College.rows;
@@ -122,11 +124,14 @@ public class CollegeJobsTest {
         assertEquals("双一流|211|985", text(screen, R.id.rv_label));
         assertTrue(rows((RecyclerView) screen.findViewById(R.id.rv_college_basic_intro)).contains("创建时间：1911年"));
         assertEquals(2, rows((RecyclerView) screen.findViewById(R.id.rv_recruit)).size());
+        assertEquals("its photos", 2, ((RecyclerView) screen.findViewById(R.id.rv_scene)).getAdapter().getItemCount());
         String plan = shadowOf((WebView) screen.findViewById(R.id.wv_college_plan)).getLastLoadedUrl();
         assertEquals(NetHelper.BASE_URL + "appGh/schoolEnrol.do?schoolId=2", plan);
         AppTestSupport.click(screen, R.id.more_scene);
         CollegeSceneActivity scene = AppTestSupport.open(CollegeSceneActivity.class, started(screen, CollegeSceneActivity.class));
-        assertEquals(NetHelper.BASE_URL + "appGh/schoolPhotos.do?schoolId=2", shadowOf((WebView) scene.findViewById(R.id.webView)).getLastLoadedUrl());
+        String photos = shadowOf((WebView) scene.findViewById(R.id.webView)).getLastLoadedUrl();
+        assertEquals(NetHelper.BASE_URL + "appGh/schoolPhotos.do?schoolId=2", photos);
+        assertEquals(3, new Scanner(new URL(photos).openStream(), "UTF-8").useDelimiter("\\A").next().split("<img").length);
 
         TabLayout tabs = (TabLayout) screen.findViewById(R.id.college_tab);
         tabs.getTabAt(1).select();

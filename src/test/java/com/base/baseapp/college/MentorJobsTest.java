@@ -93,9 +93,12 @@ public class MentorJobsTest {
         assertTrue(inBeijing.get(0), inBeijing.get(0).contains("孙老师") && inBeijing.get(0).contains("志愿填报"));
 
         tapRow(list, 0);
-        started(screen, NewMentorDetailsActivity.class);
+        NewMentorDetailsActivity details = AppTestSupport.open(NewMentorDetailsActivity.class, started(screen, NewMentorDetailsActivity.class));
+        assertEquals("孙老师", text(details, R.id.tv_mentor_name));
+        assertEquals("费用：200元/次", text(details, R.id.tv_mentor_fee));
+        assertEquals("见面地点：北京市中心", text(details, R.id.tv_mentor_address));
         AppTestSupport.click(screen, R.id.mentor_to_be_mentor_layout);
-        started(screen, ToBeMentorStepThreeActivity.class);
+        started(screen, ToBeMentorStepOneActivity.class);
     }
 
     @Test
@@ -107,6 +110,10 @@ public class MentorJobsTest {
         List<String> mine = waitForRows("my appointments", (RecyclerView) screen.findViewById(R.id.swipe_target), 2);
         assertEquals("孙老师|志愿填报|2026-03-01 10:00", mine.get(0));
         assertEquals("褚老师|高中数学|2026-03-08 15:30", mine.get(1));
+        tapRow((RecyclerView) screen.findViewById(R.id.swipe_target), 1);
+        NewMentorDetailsActivity details = AppTestSupport.open(NewMentorDetailsActivity.class, started(screen, NewMentorDetailsActivity.class));
+        assertEquals("褚老师", text(details, R.id.tv_mentor_name));
+        assertEquals("擅长：高中数学", text(details, R.id.tv_mentor_skill));
     }
 
     @Test

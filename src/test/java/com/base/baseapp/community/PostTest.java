@@ -67,6 +67,7 @@ public class PostTest {
         JsonObject post = myPost(text);
         assertNotNull(post);
         assertEquals(1, post.get("shareType").getAsInt());
+        assertEquals("the lists print the title", text, post.get("title").getAsString());
         assertEquals(1, post.getAsJsonArray("imgurl").size());
         assertTrue(post.getAsJsonArray("imgurl").get(0).getAsString().endsWith(".jpg"));
         assertEquals(text, list("apphome/indexEight.do", "typeid", "0", "pager.pageNum", "1").get(0).get("text").getAsString());

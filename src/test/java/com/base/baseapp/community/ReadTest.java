@@ -87,7 +87,7 @@ public class ReadTest {
 
     @Test
     public void c7_commentWithAndWithoutAPicture() throws Exception {
-        post = postAs(author, "shareType", "1", "text", unique("评论我"));
+        post = postAs(author, "shareType", "1", "text", unique("评论我"), "imgurl", "uploadpics/seed/plan1.jpg;uploadpics/seed/plan2.jpg");
         signInNewUser();
         final ComDetailsActivity details = openPost(0);
         final View screen = details.getWindow().getDecorView();
@@ -98,6 +98,7 @@ public class ReadTest {
         until("the comment", () -> rows(screen, R.id.rv_comment).getChildCount() == 1);
         AppTestSupport.click(details, R.id.ll_selected_pic);
         pick(details, Intent.ACTION_GET_CONTENT, picture("c7"));
+        assertEquals("the post keeps its pictures", 2, rows(screen, R.id.rv_com_pio).getAdapter().getItemCount());
         send(box, "附图");
         until("the comment with its picture", () -> rows(screen, R.id.rv_comment).getChildCount() == 2);
         assertEquals("", box.getText().toString());

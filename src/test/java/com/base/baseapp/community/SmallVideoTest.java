@@ -28,6 +28,8 @@ import java.util.ArrayList;
 import static com.base.baseapp.community.Community.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static com.base.baseapp.AppTestSupport.until;
 
 /** Small videos: the single player, the swiped list and the comments screen (C17); the activity comment list (C7). */
@@ -85,6 +87,9 @@ public class SmallVideoTest {
         assertSame(pages.getChildAt(0).findViewById(R.id.lv_video_player), GSYVideoManager.instance().getCurrentPlayer());
         View page = pages.getChildAt(0);
         assertEquals("@用户" + author[2].substring(7), text(page, R.id.tv_small_user_name));
+        tap(page, R.id.iv_smallvideo_share);
+        Intent shared = shadowOf(videos).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT).startsWith("本小视频由用户" + author[2].substring(7) + "发布"));
 
         tap(page, R.id.iv_smallvideo_praise);
         AppTestSupport.waitFor("the like", () -> "1".equals(text(pages.getChildAt(0), R.id.tv_smallvideo_praisecount)));

@@ -3,6 +3,7 @@ package com.base.baseapp.learn;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.base.baseapp.AppTestSupport;
 import com.base.baseapp.R;
@@ -83,6 +84,7 @@ public class AudioTest {
         String rainbow = audio("102");
         audio("101");
         MediaPlayActivity player = play("自制彩虹");
+        assertEquals("the tapped article", "自制彩虹", ((TextView) player.findViewById(R.id.media_title)).getText().toString());
         AppTestSupport.waitFor("the audio to play", () -> EducationC.isPlaying);
         assertEquals("102", EducationC.currentArticleId);
         assertEquals(DataSource.toDataSource(rainbow), shadowOf(MusicService.mediaPlayer).getDataSource());

@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 /** Columns: browse, subscribe (paid), trial, my subscriptions and reading them (D1-D5). */
@@ -64,6 +65,7 @@ public class ColumnsTest {
         Learn.tap(details, R.id.submit);
         PayMoney pay = Learn.follow(details, PayMoney.class);
         assertEquals("¥19.90", Learn.text(pay, R.id.tv_total_money));
+        assertFalse("no sign-up lines", pay.findViewById(R.id.tv_sign_name).isShown());
         Learn.tap(pay, R.id.rl_ye);
         Learn.tap(pay, R.id.tv_pay);
         Learn.waitForToast("支付成功");

@@ -142,7 +142,7 @@ public class LittleVideoAdapter extends BaseQuickAdapter<RecommendBean,BaseViewH
             public void onClick(View view) {
                 if (!ButtonUtils.isFastDoubleClick(R.id.iv_smallvideo_share)) {
                     //此处贴分享的文字
-                    String share="本小视频由"+ UserMsgHelper.getUserId(mContext)+"发布，了解更多内容，请下载“成长GPS”app";
+                    String share="本小视频由"+ item.getUserName()+"发布，了解更多内容，请下载“成长GPS”app";
                     ShareHelper.showShare(mContext, item.getText()==null?"":item.getText(),"",
                             "https://app.example/AppPlatform/wechat/sharedetail.do?shareId=",String.valueOf(item.getShareid()),share);
             }
