@@ -104,7 +104,6 @@ public class CollegeApi {
         return req.i(key, -1) == -1 || value.equals(req.p(key));
     }
 
-    /** The seed's newest rules are dated this year, the others as many years back as in the seed. */
     /** H2: a school; its photos, stored as paths, go out as URLs. */
     private JsonObject school(StubServer.Req req) {
         JsonObject school = store.find("school", "schoolid", req.p("schoolId"));
@@ -119,6 +118,7 @@ public class CollegeApi {
         return found(school, "该院校不存在");
     }
 
+    /** The seed's newest rules are dated this year, the others as many years back as in the seed. */
     private void moveRulesToThisYear() {
         int newest = 0;
         for (JsonObject r : store.table("schoolRule")) {
