@@ -23,7 +23,8 @@ import static stubserver.StubServer.state;
  * {@link CommunityApi#toRecommend}); the activity search reads "activities". Own tables:
  * "hotSearch" {keyword}, "freeArticles" (Article keys), "carousel", "msgTypes" {messageType,
  * title, imgUrl}, "messages" (NotifyBean keys, acceptId 0 = every user) and "messageReads"
- * {userid, messagecenterId}.
+ * {userid, messagecenterId}. The media these rows name are served as LearnApi's tone (audio) and
+ * ActivityApi's blank picture.
  */
 public class FeedApi {
     private final StubServer server;
@@ -32,6 +33,16 @@ public class FeedApi {
     FeedApi(StubServer server) {
         this.server = server;
         this.store = server.store;
+        byte[] tone = LearnApi.tone();
+        for (String table : new String[]{"freeArticles", "carousel", "msgTypes", "messages"}) {
+            for (JsonObject row : store.table(table)) {
+                for (String key : new String[]{"audioUrl", "articleUrl", "playerPic", "ownerUrl", "imgUrl", "relationImg"}) {
+                    if (!Store.str(row, key).isEmpty()) {
+                        store.media.put(Store.str(row, key), key.equals("audioUrl") ? tone : ActivityApi.PICTURE);
+                    }
+                }
+            }
+        }
         server.on("apphome/indexEight.do", false, this::feed);
         server.on("apphome/indexTop.do", false, req -> posts(newest(store.where("shares", r -> Store.str(r, "istop").equals("1"))), req));
         server.on("apphome/indexSearch.do", false, this::searchPosts);

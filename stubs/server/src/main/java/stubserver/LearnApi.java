@@ -92,7 +92,7 @@ public class LearnApi {
     }
 
     /** One second of a 440 Hz tone as an 8 kHz, 8-bit mono WAV file. */
-    private static byte[] tone() {
+    static byte[] tone() {
         int rate = 8000;
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         out.write("RIFF".getBytes(), 0, 4);

@@ -11,8 +11,10 @@ import com.base.baseapp.activity.MillionFansActivity;
 import com.base.baseapp.activity.MoreFreeActivity;
 import com.base.baseapp.activity.MsgActivity;
 import com.base.baseapp.activity.SearchActivity;
+import com.base.baseapp.app.App;
 import com.base.baseapp.constant.EducationC;
 import com.base.baseapp.fragment.MainActivity;
+import com.base.baseapp.mediareceiver.DownloadService;
 import com.base.baseapp.mediareceiver.MediaPlayActivity;
 import com.base.baseapp.mediareceiver.MusicService;
 
@@ -25,7 +27,14 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.File;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
+
 import static com.base.baseapp.feed.Feed.*;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -39,8 +48,9 @@ public class DashboardTest {
     @Before
     public void setUp() throws Exception {
         AppTestSupport.reset();
-        // MainActivity starts the player service; the device plays the seed's audio files.
+        // MainActivity starts the player and download services; the device plays the seed's audio files.
         Robolectric.buildService(MusicService.class).create();
+        Robolectric.buildService(DownloadService.class).create();
         for (String name : AUDIO) {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(System.getProperty("baseapp.server")
                     + "file/uploadaudio/free/" + name + ".mp3"), new ShadowMediaPlayer.MediaInfo(180000, 0));
@@ -99,6 +109,19 @@ public class DashboardTest {
         MediaPlayActivity player = AppTestSupport.open(MediaPlayActivity.class, opened);
         assertEquals("科学小知识：彩虹从哪里来", ((TextView) player.findViewById(R.id.media_title)).getText().toString());
         assertEquals("04:40", ((TextView) player.findViewById(R.id.media_total_time)).getText().toString());
+
+        // two rows ticked for download: each file holds the audio the server serves
+        AppTestSupport.click(screen, R.id.download_flag_ll);
+        for (int row : new int[]{1, 2}) {
+            list(rows, R.id.swipe_target).findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.select_all).performClick();
+        }
+        AppTestSupport.click(screen, R.id.download_btn);
+        until("both downloads", () -> App.isLocalExist("901", screen) && App.isLocalExist("902", screen));
+        Path served = Files.createTempFile("moon", ".mp3");
+        Files.copy(new URL(System.getProperty("baseapp.server") + "file/uploadaudio/free/moon.mp3").openStream(),
+                served, StandardCopyOption.REPLACE_EXISTING);
+        assertEquals("RIFF", new String(Files.readAllBytes(served), 0, 4));
+        assertArrayEquals(Files.readAllBytes(served), Files.readAllBytes(new File(App.audioDirs, "901.mp3").toPath()));
 
         pull(screen.getWindow().getDecorView(), false);
         until("the end of the list", () -> ShadowToast.getLatestToast() != null
