@@ -120,8 +120,9 @@ public class DashboardTest {
         Path served = Files.createTempFile("moon", ".mp3");
         Files.copy(new URL(System.getProperty("baseapp.server") + "file/uploadaudio/free/moon.mp3").openStream(),
                 served, StandardCopyOption.REPLACE_EXISTING);
-        assertEquals("RIFF", new String(Files.readAllBytes(served), 0, 4));
-        assertArrayEquals(Files.readAllBytes(served), Files.readAllBytes(new File(App.audioDirs, "901.mp3").toPath()));
+        byte[] audio = Files.readAllBytes(served);
+        assertEquals("RIFF", new String(audio, 0, 4));
+        assertArrayEquals(audio, Files.readAllBytes(new File(App.audioDirs, "901.mp3").toPath()));
 
         pull(screen.getWindow().getDecorView(), false);
         until("the end of the list", () -> ShadowToast.getLatestToast() != null
