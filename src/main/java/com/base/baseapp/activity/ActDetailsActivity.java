@@ -397,11 +397,12 @@ public class ActDetailsActivity extends BaseSecondActivity {
                     // The same endpoint toggles the favourite. On success the local flag and icon
                     // flip; any other state shows the server message instead.
                     if (state == 200) {
-                        ToastHelper.showDefaultToast(mContext, "收藏成功");
                         if (isfavorites == 0) {
+                            ToastHelper.showDefaultToast(mContext, "收藏成功");
                             iv_collect.setImageResource(R.drawable.icon_have_collect);
                             isfavorites = 1;
                         } else {
+                            ToastHelper.showDefaultToast(mContext, "已取消收藏");
                             iv_collect.setImageResource(R.drawable.icon_collect);
                             isfavorites = 0;
                         }
@@ -422,7 +423,7 @@ public class ActDetailsActivity extends BaseSecondActivity {
         NetHelper.getInstance().postData(mContext, NetC.URL_CANCEL_CONCERN_ORG, params, new BaseSubscriber<ResponseBody>() {
             @Override
             public void onError(Throwable e) {
-
+                ToastHelper.showDefaultToast(mContext, "网络不给力");
             }
 
             @Override
