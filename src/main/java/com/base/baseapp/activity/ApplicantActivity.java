@@ -136,7 +136,13 @@ public class ApplicantActivity extends BaseSecondActivity {
         // A count of 0 or less is rejected before the completeness check. An empty count falls
         // through to that check.
         if (!TextUtils.isEmpty(numbers)) {
-            int nums = Integer.parseInt(numbers);
+            int nums;
+            try {
+                nums = Integer.parseInt(numbers);
+            } catch (NumberFormatException e) {
+                ToastHelper.showDefaultToast(mContext, "请输入正确的报名人数");
+                return;
+            }
             if (nums <= 0) {
                 ToastHelper.showDefaultToast(mContext, "报名人数至少1人");
                 return;
@@ -278,6 +284,7 @@ public class ApplicantActivity extends BaseSecondActivity {
                             finish();
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastHelper.showDefaultToast(mContext, "获取费用失败");
                         }
                     }
 
