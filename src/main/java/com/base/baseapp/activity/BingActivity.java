@@ -161,6 +161,8 @@ public class BingActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    dialog.dismiss();
+                    ToastHelper.showDefaultToast(mContext, "绑定失败");
                 }
             }
         });
