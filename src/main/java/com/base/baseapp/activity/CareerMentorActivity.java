@@ -202,6 +202,9 @@ public class CareerMentorActivity extends BaseSecondActivity {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (isLoad) {
+                    pageNum--;
+                }
                 refreshLayout.finishRefresh(false);
                 refreshLayout.finishLoadMore(false);
             }
