@@ -97,7 +97,7 @@ public class CareerUnionActivity extends BaseSecondActivity {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 //无法继续向下滑动时加载下一页
-                if (!career_list.canScrollVertically(1)) {
+                if (!isLoad && !career_list.canScrollVertically(1)) {
                     refresh_swipe.setRefreshing(true);
                     pageNum++;
                     getOrgList();
@@ -116,8 +116,10 @@ public class CareerUnionActivity extends BaseSecondActivity {
                         // Reset to page 1 and empty the list first, because results are appended;
                         // without the clear, a refresh would duplicate every item.
                         pageNum = 1;
-                        if (orgList != null)
+                        if (orgList != null) {
                             orgList.clear();
+                            orgAdapter.notifyDataSetChanged();
+                        }
                         getOrgList();
                     }
                 }, 2000);
@@ -177,12 +179,14 @@ public class CareerUnionActivity extends BaseSecondActivity {
     }
 
     private void getOrgList() {
+        isLoad = true;
         Map<String, Object> map = new HashMap<>();
         // Server page key; pageNum 3 asks for the third page.
         map.put("pager.pageNum", pageNum);
         NetHelper.getInstance().postData(mContext, NetC.URL_ORG_LIST, map, new ModelSubscriber<Org>(mContext, new OnRequestResultCallBack<Org>() {
             @Override
             public void analysisArrayData(List<Org> models) {
+                isLoad = false;
                 ll_main.setVisibility(View.VISIBLE);
                 mLoadingView.setVisibility(View.GONE);
                 refresh_swipe.setRefreshing(false);
@@ -198,6 +202,9 @@ public class CareerUnionActivity extends BaseSecondActivity {
 
             @Override
             public void dealEmptyData(String error) {
+                isLoad = false;
+                ll_main.setVisibility(View.VISIBLE);
+                mLoadingView.setVisibility(View.GONE);
                 SnackbarUtil.show(refresh_swipe, "没有更多数据", 0);
                 refresh_swipe.setRefreshing(false);
             }
@@ -205,6 +212,7 @@ public class CareerUnionActivity extends BaseSecondActivity {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                isLoad = false;
                 refresh_swipe.setRefreshing(false);
             }
         });
