@@ -31,6 +31,7 @@ import com.base.baseapp.util.SystemStatesBarUtils;
 import com.dd.plist.NSDictionary;
 import com.dd.plist.PropertyListParser;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -209,8 +210,9 @@ public class CitySelectedActivity extends BaseActivity {
      * its key.
      */
     private void getAllCity() {
+        InputStream inputStream = null;
         try {
-            InputStream inputStream = getAssets().open("citydict.plist");
+            inputStream = getAssets().open("citydict.plist");
             NSDictionary rootDict = (NSDictionary) PropertyListParser.parse(inputStream);
             for (String key : rootDict.allKeys()) {
                 Object[] allCities = (Object[]) rootDict.objectForKey(key).toJavaObject();
@@ -221,6 +223,14 @@ public class CitySelectedActivity extends BaseActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
