@@ -282,12 +282,12 @@ public class ColumnDetailsActivity extends BaseSecondActivity{
                     return;
                 }
                 //试听
-                if (articles == null) {
+                if (articles == null || articles.isEmpty()) {
                     return;
                 }
 
                 //用于判断正在播放的是哪一个？
-                if (EducationC.articles != null && !EducationC.PLAY_TYPE.equals("")) {
+                if (EducationC.articles != null && EducationC.PLAY_TYPE.equals("probation_details_play" + columnId)) {
                     ActivityJumpHelper.goTo(mContext, MediaPlayActivity.class);
                 } else {
                     EducationC.articles = articles;
