@@ -880,6 +880,8 @@ public class ComDetailsActivity extends BaseSecondActivity {
             imageRate = widthHeight[0] * 1f / widthHeight[1];
         } catch (IOException e) {
             e.printStackTrace();
+            ToastHelper.showDefaultToast(mContext, "图片处理失败");
+            return;
         }
         NetHelper.getInstance().uploadImageSingle(mContext, NetC.URL_UPLOAD_IMG,
                 newFile, new ModelSubscriber<>(mContext, new OnRequestResultCallBack<String>() {
