@@ -300,6 +300,7 @@ public class ComVideoDetailsActivity extends BaseSecondActivity {
                             tv_num_praise.setText(comPraiseNum + "点赞");
                             isPraise = 1;
                         } else if (type == 8) {
+                            pageNum = 1;
                             getComment(false);
                         }
                     } else {
@@ -771,6 +772,7 @@ public class ComVideoDetailsActivity extends BaseSecondActivity {
                             isPraise = 0;
                             Toast.makeText(mContext, "你已取消点赞", Toast.LENGTH_SHORT).show();
                         } else if (type == 8) {
+                            pageNum = 1;
                             getComment(false);
                         }
                     } else {
