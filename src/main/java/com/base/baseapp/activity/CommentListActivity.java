@@ -670,6 +670,8 @@ public class CommentListActivity extends BaseSecondActivity {
             imageRate = ((float) wh[0]) / wh[1];
         } catch (IOException e) {
             e.printStackTrace();
+            ToastHelper.showDefaultToast(mContext, "图片处理失败");
+            return;
         }
         NetHelper.getInstance().uploadImageSingle(mContext, NetC.URL_UPLOAD_IMG, compressedImageFile, new ModelSubscriber<>(mContext, new OnRequestResultCallBack<String>() {
 
