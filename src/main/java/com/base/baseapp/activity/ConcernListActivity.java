@@ -93,8 +93,8 @@ public class ConcernListActivity extends BaseSecondActivity {
         refreshLayout.setOnMultiPurposeListener(new SimpleMultiPurposeListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
-                // The page is advanced before the request and is not rolled back when the request
-                // fails or returns an empty page.
+                // The page is advanced before the request. It is rolled back when the request
+                // fails, but not when it returns an empty page.
                 pageNum++;
                 getListData(true);
                 // The argument is a delay in milliseconds: the load-more indicator closes after 8
@@ -229,6 +229,9 @@ public class ConcernListActivity extends BaseSecondActivity {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (isLoad) {
+                            pageNum--;
+                        }
                         refreshLayout.finishRefresh(false);
                         refreshLayout.finishLoadMore(false);
                     }
@@ -267,8 +270,8 @@ public class ConcernListActivity extends BaseSecondActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         setResult(RESULT_OK);
+        super.onBackPressed();
         finish();
     }
 }
