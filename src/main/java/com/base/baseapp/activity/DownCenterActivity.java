@@ -210,9 +210,12 @@ public class DownCenterActivity extends BaseSecondActivity {
         String userId = UserMsgHelper.getUserId(mContext);
         Cursor c = App.db.getAllContacts(userId);
 
-        // With no rows, the empty view is shown and the delete bar is hidden. locArticles is left
-        // as it was in this case.
+        // With no rows, the empty view is shown and the delete bar is hidden. locArticles is
+        // emptied in this case.
         if (c.getCount() == 0) {
+            locArticles.clear();
+            moreFreeAdapter.getData(locArticles);
+            mTotal.setText("共0条");
             ll_main.setVisibility(View.GONE);
             mLoadingView.setVisibility(View.VISIBLE);
             mLoadingView.setEmptyView(R.drawable.img_no_content, mContext.getString(R.string.state_no_down));
@@ -229,6 +232,7 @@ public class DownCenterActivity extends BaseSecondActivity {
             String total = "共" + locArticles.size() + "条";
             mTotal.setText(total);
         }
+        c.close();
         App.db.close();
     }
 
