@@ -220,7 +220,7 @@ public class EditorFootActivity extends BaseSecondActivity {
             tv_time.setText(footBean.getBiginTime());
             et_foot_text.setText(footBean.getMarkText());
             // the footprint's pictures (server URLs, ';'-separated) start in the grid
-            if (!TextUtils.isEmpty(footBean.getFootpic())) {
+            if (footBean.getFootpic() != null && !TextUtils.isEmpty(footBean.getFootpic().trim())) {
                 images.addAll(Arrays.asList(footBean.getFootpic().split(";")));
             }
             selectAdapter.notifyDataSetChanged();
@@ -303,6 +303,8 @@ public class EditorFootActivity extends BaseSecondActivity {
                 // Counts finished uploads. It is reset here so the check in uploadFile counts
                 // against this batch.
                 currentUpPosition = 0;
+                imagePaths = "";
+                newImagePaths.clear();
                 for (int i = 0; i < images.size(); i++) {
                     if (images.get(i).contains("http") || images.get(i).contains("https")) {
                         // 已上传的图片只保留服务器文件前缀之后的相对路径
@@ -323,6 +325,9 @@ public class EditorFootActivity extends BaseSecondActivity {
                             uploadFile(i, file);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            dialog.dismiss();
+                            ToastHelper.showDefaultToast(mContext, "图片压缩失败");
+                            return;
                         }
                     }
                 } else {
@@ -353,6 +358,7 @@ public class EditorFootActivity extends BaseSecondActivity {
         NetHelper.getInstance().postData(mContext, NetC.URL_EDITOR_FOOT, params, new BaseSubscriber<ResponseBody>() {
             @Override
             public void onError(Throwable e) {
+                dialog.dismiss();
                 ToastHelper.showDefaultToast(mContext, mContext.getString(R.string.no_data));
             }
             @Override
@@ -385,7 +391,9 @@ public class EditorFootActivity extends BaseSecondActivity {
             }
             @Override
             public void onNext(ResponseBody resultData) {
-               finish();
+               if (!dialog.isShowing()) {
+                   finish();
+               }
             }
             @Override
             public void onComplete() {
