@@ -77,11 +77,13 @@ public class EduBookAllActivity extends BaseSecondActivity {
 
         colBtn.setChecked(true);
         if (eduBookbuy == null) {
-            eduBookbuy = addFragment(EduBookbuyFragment.class,COLUMN );
+            eduBookbuy = addFragment(EduBookbuyFragment.class, BOOKED);
         }
         if (eduBookAll == null) {
-            eduBookAll = addFragment(EduBookAllFragment.class, BOOKED);
+            eduBookAll = addFragment(EduBookAllFragment.class, COLUMN);
         }
+        getSupportFragmentManager().executePendingTransactions();
+        changeFragment(eduBookAll);
 
 
     }
@@ -178,9 +180,10 @@ public class EduBookAllActivity extends BaseSecondActivity {
 
             @Override
             public void dealEmptyData(String msg) {
-                // No event is posted here, so the previous sticky bought list stays in place.
+                // An empty list is posted here, so the previous sticky bought list is replaced.
                 ll_main.setVisibility(View.VISIBLE);
                 mLoadingView.setVisibility(View.GONE);
+                inViewBookbuy(new ArrayList<BeanBookbuy>());
             }
         }, "jsonArray"));
 

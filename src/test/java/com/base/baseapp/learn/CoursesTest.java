@@ -148,6 +148,9 @@ public class CoursesTest {
     public void myBookshelfAndPurchases() throws Exception {
         EduBookAllActivity books = bookshelf();
         Learn.waitForText(books, "钢琴启蒙大师课");
+        AppTestSupport.settle();
+        assertNull(Learn.find(books.getWindow().getDecorView(), "英语绘本阅读"));
+        Learn.tap(books, R.id.frag_booked);
         Learn.tapText(books, "英语绘本阅读");
         assertEquals("1005", Learn.started(books).getStringExtra("CourseId"));
         Learn.tapText(books, "少年科学家养成记");
