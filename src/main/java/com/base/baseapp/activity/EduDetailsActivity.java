@@ -178,6 +178,7 @@ public class EduDetailsActivity extends BaseSecondActivity {
         if (specialColumnFragment == null) {
             specialColumnFragment = addFragment(EduIntroductionFragment.class, COLUMN);
         }
+        getSupportFragmentManager().beginTransaction().hide(bookedFragment).show(specialColumnFragment).commit();
     }
 
     /**
@@ -256,6 +257,7 @@ public class EduDetailsActivity extends BaseSecondActivity {
         if (details.getColUrl() == null && details.getColTitle() == null && details.getUnitNum() == null) {
             Toast.makeText(mContext, "未查询到书籍信息", Toast.LENGTH_SHORT).show();
             finish();
+            return;
         }
         ll_main.setVisibility(View.VISIBLE);
         mLoadingView.setVisibility(View.GONE);
@@ -396,6 +398,7 @@ public class EduDetailsActivity extends BaseSecondActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastHelper.showDefaultToast(mContext, "订单获取失败");
                 }
             }
         });
