@@ -132,6 +132,7 @@ public class EducationActivity extends BaseActivity {
 
 		if (fragment != null && fragment.isHidden()) {
 			transaction.show(fragment);
+			fragment.setUserVisibleHint(true);
 		}
 
 		transaction.commit();
