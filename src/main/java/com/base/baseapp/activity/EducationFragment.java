@@ -16,6 +16,7 @@ import android.widget.RadioGroup;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.base.baseapp.R;
 import com.base.baseapp.fragment.BookFragment;
@@ -37,6 +38,7 @@ public class EducationFragment extends Fragment {
     @BindView(R.id.frag_booked)
     RadioButton bookBtn;
     private Context mContext;
+    private Unbinder mUnbinder;
 
 
     // fragments
@@ -66,7 +68,7 @@ public class EducationFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.act_education, container, false);
-        ButterKnife.bind(this, root);
+        mUnbinder = ButterKnife.bind(this, root);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             SystemStatesBarUtils.setTopViewHeightColor(getActivity(), mTopView, R.color.text_gray);
         }
@@ -80,6 +82,15 @@ public class EducationFragment extends Fragment {
         }
         initListener();
         return root;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mUnbinder != null) {
+            mUnbinder.unbind();
+            mUnbinder = null;
+        }
     }
 
 
@@ -137,8 +148,8 @@ public class EducationFragment extends Fragment {
         Fragment tempFragment = fragmentManager.findFragmentByTag(COLUMN);
         if (tempFragment != null && tempFragment != frag) {
             transaction.hide(tempFragment);
-            // Marks the hidden child as off screen. The shown child's hint is not set back to true
-            // here.
+            // Marks the hidden child as off screen. The shown child's hint is set back to true
+            // below.
             tempFragment.setUserVisibleHint(false);
         }
 
@@ -150,6 +161,7 @@ public class EducationFragment extends Fragment {
 
         if (frag != null && frag.isHidden()) {
             transaction.show(frag);
+            frag.setUserVisibleHint(true);
         }
         transaction.commit();
     }
