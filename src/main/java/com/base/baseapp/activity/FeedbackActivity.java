@@ -73,6 +73,7 @@ public class FeedbackActivity extends BaseSecondActivity {
         NetHelper.getInstance().postData(mContext, "appCall/feedback.do", map, new BaseSubscriber<ResponseBody>() {
             @Override
             public void onError(Throwable e) {
+                ToastHelper.showDefaultToast(FeedbackActivity.this.mContext, "反馈提交失败，请稍后重试");
             }
 
             @Override
