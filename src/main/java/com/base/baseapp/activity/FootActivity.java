@@ -167,7 +167,7 @@ public class FootActivity extends BaseSecondActivity {
                 // Here i is the position at press time. It is kept until the user confirms in the
                 // dialog.
                 showDelDialog(footmarkId, i);
-                return false;
+                return true;
 
             }
         });
@@ -269,6 +269,11 @@ public class FootActivity extends BaseSecondActivity {
                         ll_main.setVisibility(View.VISIBLE);
                         mLoadingView.setVisibility(View.GONE);
                         rl_no_foot.setVisibility(View.VISIBLE);
+                        main_content.setVisibility(View.GONE);
+                        if (footList != null) {
+                            footList.clear();
+                        }
+                        footAdapter.notifyDataSetChanged();
                     }
                 }, "jsonArray"));
     }
