@@ -313,6 +313,8 @@ public class HomeSearchActivity extends BaseSecondActivity {
                             // keep the previous item's images.
                             rv_com_pio.setAdapter(null);
                         }
+                    } else {
+                        rv_com_pio.setAdapter(null);
                     }
 
                     // Keeps the nested grid from taking focus away from the outer list.
@@ -486,6 +488,7 @@ public class HomeSearchActivity extends BaseSecondActivity {
             recommendlist.clear();
             searchAdapter.addFooterView(null);
         }
+        pageNum = 1;
         requestSearch(keyWord, false);
     }
     /**
@@ -562,7 +565,7 @@ public class HomeSearchActivity extends BaseSecondActivity {
                         case 0:
                             // Either branch leaves the row as type 0, whatever the length of
                             // videourl.
-                            if(bean.getVideourl().length() > 5){
+                            if(bean.getVideourl() != null && bean.getVideourl().length() > 5){
                                 bean.itemType = 2;
                                 bean.itemType = 0;
                             }else{
