@@ -208,6 +208,7 @@ public class HotTopicActivity extends BaseSecondActivity {
                     topicAdapter.addFooterView(footerView);
                     topicAdapter.notifyDataSetChanged();
                 } else {
+                    topicList.clear();
                     View emptyView = DialogUtils.getInstance().getEmptyView(mContext, R.drawable.img_no_content, mContext.getString(R.string.state_no_content));
                     topicAdapter.addEmptyView(emptyView);
                     topicAdapter.notifyDataSetChanged();
@@ -218,6 +219,10 @@ public class HotTopicActivity extends BaseSecondActivity {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                // A failed load more steps the page number back, so the same page is asked again.
+                if (isLoad) {
+                    pageNum--;
+                }
                 // On failure, both indicators stop in a failed state.
                 refreshLayout.finishRefresh(false);
                 refreshLayout.finishLoadMore(false);
