@@ -159,6 +159,7 @@ public class InfoEditorActivity extends BaseSecondActivity {
                     }, "jsonObject"));
         } catch (IOException e) {
             dialog.dismiss();
+            ToastHelper.showDefaultToast(mContext, "头像处理失败，请重新选择头像");
             e.printStackTrace();
         }
     }
