@@ -162,7 +162,8 @@ public class InputPsyMsg extends BaseSecondActivity {
         if (TextUtils.isEmpty(mName.getText().toString().trim())
                 || TextUtils.isEmpty(mSchool.getText().toString().trim())
                 || TextUtils.isEmpty(mGrade.getText().toString().trim())
-                || TextUtils.isEmpty(mBirth.getText().toString().trim())) {
+                || TextUtils.isEmpty(mBirth.getText().toString().trim())
+                || "请选择生日".equals(mBirth.getText().toString().trim())) {
             ToastHelper.showDefaultToast(mContext, "您还有没填写的内容");
         } else {
             final String name = mName.getText().toString().trim();
@@ -209,7 +210,7 @@ public class InputPsyMsg extends BaseSecondActivity {
 
             @Override
             public void onError(Throwable e) {
-
+                ToastHelper.showDefaultToast(mContext, "保存失败，请重试");
             }
         });
     }
