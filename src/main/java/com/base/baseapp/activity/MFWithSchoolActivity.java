@@ -254,6 +254,9 @@ public class MFWithSchoolActivity extends BaseSecondActivity {
                         // unchanged.
                         refreshLayout.finishRefresh(false);
                         refreshLayout.finishLoadMore(false);
+                        if (isLoad) {
+                            pageNum--;
+                        }
                     }
                 });
     }
@@ -288,6 +291,7 @@ public class MFWithSchoolActivity extends BaseSecondActivity {
                 Log.e("cityName", mCityTv.getText().toString().trim());
             } else {
                 mCityTv.setText(cityName);
+                pageNum = 1;
                 getFriendList(false);
             }
         }
