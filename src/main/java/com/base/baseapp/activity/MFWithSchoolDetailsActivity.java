@@ -186,9 +186,10 @@ public class MFWithSchoolDetailsActivity extends BaseSecondActivity {
         mContent.setText(friendBean.getContent());
 
         //4,图片
-        tourUrl = friendBean.getPhotosList().get(0);
-        // This is the same photo list whose first entry just became the share image, so it must
-        // hold at least one entry or get(0) throws. Appending and then notifying redraws the grid.
+        if (!friendBean.getPhotosList().isEmpty())
+            tourUrl = friendBean.getPhotosList().get(0);
+        // This is the same photo list whose first entry, if there is one, just became the share
+        // image. Appending and then notifying redraws the grid.
         picList.addAll(friendBean.getPhotosList());
         picAdapter.notifyDataSetChanged();
     }
