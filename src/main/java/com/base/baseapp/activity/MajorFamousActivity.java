@@ -105,8 +105,8 @@ public class MajorFamousActivity extends BaseSecondActivity {
 
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // The page advances before the request is sent. After an error or an empty reply
-                // it stays advanced.
+                // The page advances before the request is sent. After an error it is stepped
+                // back; after an empty reply it stays advanced.
                 pageNum++;
                 getMajorFamous(true);
                 // The 8000 ms delay is a fallback close for the footer. The success, empty and
@@ -211,6 +211,9 @@ public class MajorFamousActivity extends BaseSecondActivity {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (isLoad) {
+                            pageNum--;
+                        }
                         refreshLayout.finishRefresh(false);//传入false表示刷新失败
                         refreshLayout.finishLoadMore(false);//传入false表示加载失败
                     }
