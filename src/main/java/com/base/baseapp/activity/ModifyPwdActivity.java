@@ -102,7 +102,7 @@ public class ModifyPwdActivity extends BaseSecondActivity {
                 , map, new BaseSubscriber<ResponseBody>() {
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastHelper.showDefaultToast(mContext, "修改密码失败");
                     }
 
                     @Override
