@@ -138,6 +138,9 @@ public class MoreFreeActivity extends BaseSecondActivity {
         NetHelper.getInstance().postData(mContext, NetC.URL_MORE_FREE, map, new BaseSubscriber<ResponseBody>() {
             @Override
             public void onError(Throwable e) {
+                if (isLoad) {
+                    pageNum = pageNum - 1;
+                }
                 refreshLayout.finishRefresh(false);
                 refreshLayout.finishLoadMore(false);
             }
@@ -157,8 +160,15 @@ public class MoreFreeActivity extends BaseSecondActivity {
                     if (bean.getResult() != null && bean.getResult().size() > 0) {
                         if (isLoad) {
                             // On load-more the new page's date groups are merged into the existing
-                            // map. A date key already present has its list replaced, not extended.
-                            MoreFreeActivity.this.map.putAll(bean.getResult());
+                            // map. A date key already present has its list extended.
+                            for (Map.Entry<String, List<Article>> entry : bean.getResult().entrySet()) {
+                                List<Article> old = MoreFreeActivity.this.map.get(entry.getKey());
+                                if (old != null) {
+                                    old.addAll(entry.getValue());
+                                } else {
+                                    MoreFreeActivity.this.map.put(entry.getKey(), entry.getValue());
+                                }
+                            }
                             freeAdapter.getData(MoreFreeActivity.this.map);
                         } else {
                             // A refresh replaces the whole map with the first page and only then
@@ -181,13 +191,17 @@ public class MoreFreeActivity extends BaseSecondActivity {
                         ll_main.setVisibility(View.VISIBLE);
                         mLoadingView.setVisibility(View.GONE);
                     } else {
-                        // An empty page only shows a toast when loading more. An empty refresh
-                        // leaves the previous data in place.
+                        // An empty page only shows a toast, and steps the page back, when loading
+                        // more. An empty refresh leaves the previous data in place.
                         if (isLoad) {
+                            pageNum = pageNum - 1;
                             ToastHelper.showDefaultToast(mContext, "没有数据了");
                         }
                     }
                 } catch (IOException e) {
+                    if (isLoad) {
+                        pageNum = pageNum - 1;
+                    }
                     e.printStackTrace();
                 }
             }
@@ -383,9 +397,8 @@ public class MoreFreeActivity extends BaseSecondActivity {
                     size += Double.parseDouble(testArticle.getAudioSize()
                             .substring(0, testArticle.getAudioSize().length() - 1));
                 } else {
-                    // A checked article with an empty size resets the running total to 0 but is
-                    // still counted in total.
-                    size = 0;
+                    // A checked article with an empty size adds nothing to the running total but
+                    // is still counted in total.
                 }
                 total++;
             }
@@ -633,6 +646,7 @@ public class MoreFreeActivity extends BaseSecondActivity {
                             } else {
                                 if (EducationC.judgeIsDownQueue(article.getArticleId())) {
                                     holder.is_download_ll.setVisibility(View.VISIBLE);
+                                    holder.downProTxt.setVisibility(View.VISIBLE);
                                     holder.downProTxt.setText("等待下载");
                                     holder.is_downloaded.setVisibility(View.GONE);
                                 } else {
