@@ -215,6 +215,7 @@ public class MyWealthActivity extends BaseSecondActivity {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastHelper.showDefaultToast(mContext, e.getMessage());
                 }
             }
         });
