@@ -104,6 +104,10 @@ public class NewCareerMentorActivity extends BaseSecondActivity implements View.
      * before requesting.
      */
     private int pageNum;
+    /**
+     * Counts first-page requests, so a load-more response from an older filter can be told apart.
+     */
+    private int listRequestId = 0;
     private int categoryIndex = 0;//分类在列表里的位置
     /**
      * Stays -1 until a category is tapped, and is sent to the server as is.
@@ -227,6 +231,8 @@ public class NewCareerMentorActivity extends BaseSecondActivity implements View.
      * 当前页面联网
      */
     private void getMentorList(boolean isUp, int categoryId, String cityName) {
+        if (!isUp) listRequestId++;
+        final int requestId = listRequestId;
         Map<String, Object> map = new HashMap<>();
         map.put("pager.pageNum", pageNum);
         map.put("categoryid", categoryId);
@@ -252,7 +258,7 @@ public class NewCareerMentorActivity extends BaseSecondActivity implements View.
                                 mAdapter.addFooterView(null);
                             }
 
-                        } else {
+                        } else if (requestId == listRequestId) {
                             mList.addAll(dataList);
                         }
                         mAdapter.notifyDataSetChanged();
@@ -290,6 +296,7 @@ public class NewCareerMentorActivity extends BaseSecondActivity implements View.
                         // can pull again.
                         refreshLayout.finishRefresh(false);
                         refreshLayout.finishLoadMore(false);
+                        if (isUp && requestId == listRequestId) pageNum--;
                     }
                 });
     }
