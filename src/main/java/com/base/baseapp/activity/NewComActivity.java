@@ -92,6 +92,7 @@ public class NewComActivity extends BaseSecondActivity {
     private PopupWindow popWindow;
     private String imagePaths = "";
     private int currentUpPosition = 0;
+    private String[] upUrls;
     private String categoryId;
 
     @Override
@@ -311,6 +312,9 @@ public class NewComActivity extends BaseSecondActivity {
             updateCom();
             return;
         }
+        currentUpPosition = 0;
+        imagePaths = "";
+        upUrls = new String[images.size()];
         // The Runnable is posted to this thread's looper, so it runs after check() returns and the
         // progress dialog is already shown. Uploads start one per picture without waiting for the
         // previous one.
@@ -324,6 +328,7 @@ public class NewComActivity extends BaseSecondActivity {
                         uploadFile(i, file);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        uploadFile(i, new File(images.get(i)));
                     }
                 }
             }
@@ -331,7 +336,7 @@ public class NewComActivity extends BaseSecondActivity {
     }
 
     /**
-     * position is captured so each returned value replaces the local path at the same index. This
+     * position is captured so each returned value is stored at the same index as its local path. This
      * keeps the server list in selection order whatever order the responses arrive in.
      */
     private void uploadFile(final int position, File file) {
@@ -339,12 +344,12 @@ public class NewComActivity extends BaseSecondActivity {
                 new ModelSubscriber<>(mContext, new OnRequestResultCallBack<String>() {
                     @Override
                     public void analysisObjectData(String data) {
-                        images.set(position, data);
+                        upUrls[position] = data;
                         currentUpPosition++;
                         // currentUpPosition counts finished uploads, not an index. updateCom runs
                         // once the count equals the number of pictures.
-                        if (currentUpPosition == images.size()) {   //图片全部上传完毕
-                            for (String path : images) {
+                        if (currentUpPosition == upUrls.length) {   //图片全部上传完毕
+                            for (String path : upUrls) {
                                 // ["a", "b"] becomes "a;b;", with a trailing separator.
                                 imagePaths += path + ";";
                             }
@@ -380,6 +385,7 @@ public class NewComActivity extends BaseSecondActivity {
             @Override
             public void onError(Throwable e) {
                 ToastHelper.showDefaultToast(mContext, mContext.getString(R.string.no_net));
+                dialog.dismiss();
             }
 
             @Override
@@ -395,7 +401,7 @@ public class NewComActivity extends BaseSecondActivity {
             @Override
             public void onComplete() {
                 super.onComplete();
-                // The progress dialog is closed only here.
+                // The progress dialog is closed here and in onError.
                 dialog.dismiss();
             }
         });
