@@ -94,6 +94,7 @@ public class NewFootActivity extends BaseSecondActivity {
      * Counts successful uploads. Submission starts only when this equals images.size().
      */
     private int currentUpPosition = 0;
+    private String[] upPaths;
     private Map<String, RequestBody> map = new HashMap<>();
     private int asyncNum = 0;
 
@@ -274,6 +275,9 @@ public class NewFootActivity extends BaseSecondActivity {
                 addFoot();
             }
         } else {
+            currentUpPosition = 0;
+            imagePaths = "";
+            upPaths = new String[images.size()];
             // Posted to the current thread's looper. Each image is compressed and uploaded with
             // its own index, so the returned address goes back into the same slot.
             new Handler().post(new Runnable() {
@@ -285,6 +289,7 @@ public class NewFootActivity extends BaseSecondActivity {
                             uploadFile(i, imgNewFile.getAbsolutePath());
                         } catch (IOException e) {
                             e.printStackTrace();
+                            uploadFile(i, images.get(i));
                         }
                     }
                 }
@@ -325,8 +330,7 @@ public class NewFootActivity extends BaseSecondActivity {
     }
 
     /**
-     * Runs together with addFoot when sync is on. A successful response here also finishes the
-     * activity.
+     * Runs together with addFoot when sync is on. The activity is closed by addFoot only.
      */
     private void updateCom() {
         Map<String, Object> map = new HashMap<>();
@@ -342,7 +346,7 @@ public class NewFootActivity extends BaseSecondActivity {
                     }
 
                     @Override public void onNext(ResponseBody responseBody) {
-                        finish();
+                        // addFoot closes the screen once the entry is saved.
                     }
 
                     @Override public void onComplete() {
@@ -352,7 +356,7 @@ public class NewFootActivity extends BaseSecondActivity {
     }
 
     /**
-     * Uploads one compressed file. currentPosition is the slot in images where the returned
+     * Uploads one compressed file. currentPosition is the slot in upPaths where the returned
      * address is stored.
      */
     private void uploadFile(final int currentPosition, String postPath) {
@@ -365,12 +369,12 @@ public class NewFootActivity extends BaseSecondActivity {
                     }
 
                     @Override public void analysisObjectData(String data) {
-                        //上传成功后替换为返回的地址，全部上传完成后提交
-                        images.set(currentPosition, data);
+                        //上传成功后记录返回的地址，全部上传完成后提交
+                        upPaths[currentPosition] = data;
                         currentUpPosition++;
                         // Only the response that completes the count submits the entry.
                         if (currentUpPosition == images.size()) {
-                            for (String path : images) {
+                            for (String path : upPaths) {
                                 // For addresses ["a", "b"] this gives "a;b;", with a trailing
                                 // separator.
                                 imagePaths += path + ";";
