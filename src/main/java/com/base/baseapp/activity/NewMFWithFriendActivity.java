@@ -194,6 +194,7 @@ public class NewMFWithFriendActivity extends BaseSecondActivity {
                 try {
                     result = GsonTransform.fromObjectJson(responseBody.string(), String.class);
                 } catch (IOException e) {
+                    ToastHelper.showDefaultToast(mContext, mContext.getString(R.string.no_net));
                     return;
                 }
                 ToastHelper.showDefaultToast(mContext, result.getMessage());
