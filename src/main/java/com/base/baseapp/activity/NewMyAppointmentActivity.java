@@ -223,10 +223,13 @@ public class NewMyAppointmentActivity extends BaseSecondActivity implements View
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        // false ends both indicators as failed. pageNum keeps the value it was
-                        // given before the request.
+                        // false ends both indicators as failed. A failed load-more steps pageNum
+                        // back so the same page is asked for again.
                         refreshLayout.finishRefresh(false);
                         refreshLayout.finishLoadMore(false);
+                        if (isUpData) {
+                            pageNum--;
+                        }
                     }
                 }
         );
