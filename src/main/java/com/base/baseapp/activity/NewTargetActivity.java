@@ -332,6 +332,7 @@ public class NewTargetActivity extends BaseSecondActivity implements View.OnClic
             @Override
             public void onError(Throwable e) {
                 dialog.dismiss();
+                ToastHelper.showDefaultToast(mContext, "创建目标失败");
             }
 
             @Override
@@ -345,6 +346,7 @@ public class NewTargetActivity extends BaseSecondActivity implements View.OnClic
                     //创建成功后，重新设置所有目标的闹钟
                     setAlarm();
                 } catch (Exception e) {
+                    dialog.dismiss();
                     e.printStackTrace();
                 }
             }
@@ -378,7 +380,7 @@ public class NewTargetActivity extends BaseSecondActivity implements View.OnClic
 
                 //首先一步判断是否有权限「设置」
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    if (isIgnoringBatteryOptimizations(NewTargetActivity.this)) {
+                    if (!isIgnoringBatteryOptimizations(NewTargetActivity.this)) {
                         isIgnoreBatteryOption(NewTargetActivity.this);
                     }
                 }
@@ -504,7 +506,7 @@ public class NewTargetActivity extends BaseSecondActivity implements View.OnClic
                                         Log.d("result", "设置一次性闹钟,七日后不会提醒");
                                     }
                                 }
-                            } else if (advanceTime < System.currentTimeMillis()) {
+                            } else if (advanceTime < System.currentTimeMillis() && advanceTime + 604800000 <= endTime3) {
                                 //该时间小于系统时间，则推迟到下一周
                                 advanceTime = advanceTime + (604800000);
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
