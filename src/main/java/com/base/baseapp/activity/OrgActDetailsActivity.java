@@ -50,7 +50,7 @@ public class OrgActDetailsActivity extends BaseSecondActivity {
         // The page URL carries activityId and the current user id as query parameters. A missing
         // extra is concatenated as the text "null".
         String url = NetHelper.BASE_URL + NetC.URL_ORG_ACT_DETAILS + "?activityId=" + activityId +
-                "&edition = 0&userId = " + UserMsgHelper.getUserId(mContext);
+                "&edition=0&userId=" + UserMsgHelper.getUserId(mContext);
         // API 19 and above load the page here. Lower versions open the URL in an external app.
         if (Build.VERSION.SDK_INT > 18) {
             initProgress();
