@@ -114,7 +114,7 @@ public class OrgActFragment extends Fragment {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 //上拉加载更多
-                if (!act_list.canScrollVertically(1)) {
+                if (!isLoad && !act_list.canScrollVertically(1)) {
                     pageNum++;
                     requestActList();
                 }
@@ -129,8 +129,10 @@ public class OrgActFragment extends Fragment {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (actList != null)
+                        if (actList != null) {
                             actList.clear();
+                            orgActAdapter.notifyDataSetChanged();
+                        }
                         pageNum = 1;
                         requestActList();
                     }
@@ -161,6 +163,7 @@ public class OrgActFragment extends Fragment {
      * 获取活动列表
      */
     private void requestActList() {
+        isLoad = true;
         Map<String, Object> map = new HashMap<>();
         map.put("pager.pageNum", pageNum);
         // agencyId is the static id that OrgDetailsActivity stores from its "keyId" extra.
@@ -173,6 +176,7 @@ public class OrgActFragment extends Fragment {
                         // Results are appended, not swapped. The spinner is stopped on every
                         // outcome: list, empty and error.
                         refresh_swipe.setRefreshing(false);
+                        isLoad = false;
                         actList.addAll(list);
                         orgActAdapter.notifyDataSetChanged();
                     }
@@ -193,6 +197,9 @@ public class OrgActFragment extends Fragment {
                         // stay on after a failed request.
                         super.onError(e);
                         refresh_swipe.setRefreshing(false);
+                        if (pageNum > 1)
+                            pageNum--;
+                        isLoad = false;
                     }
                 });
     }
