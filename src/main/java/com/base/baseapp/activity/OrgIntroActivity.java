@@ -346,8 +346,8 @@ public class OrgIntroActivity extends BaseSecondActivity {
     }
 
     /**
-     * Mirror of requestConcern, setting isConcern back to 0. onError is empty, so a failed request
-     * gives no feedback and changes nothing.
+     * Mirror of requestConcern, setting isConcern back to 0. A network error shows the no_net
+     * toast and changes nothing.
      */
     private void requestCancelConcern() {
         Map<String, Object> params = new HashMap<>();
@@ -375,6 +375,7 @@ public class OrgIntroActivity extends BaseSecondActivity {
 
             @Override
             public void onError(Throwable e) {
+                ToastHelper.showDefaultToast(mContext, mContext.getString(R.string.no_net));
             }
         });
 
