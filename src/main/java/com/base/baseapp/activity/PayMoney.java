@@ -344,6 +344,7 @@ public class PayMoney extends BaseSecondActivity{
                     }
                 } catch (Exception e) {
                     Log.e(TAG, e.getMessage());
+                    ToastHelper.showDefaultToast(mContext, "支付失败,请重试");
                 }
             }
         });
