@@ -265,6 +265,9 @@ public class ProbationDetailsActivity extends BaseActivity{
                 }
                 break;
             case R.id.play_or_pause:
+                if(!isLoadFinish){
+                    return;
+                }
                 // Overwrites the shared playlist on every tap, even when only toggling.
                 EducationC.articles = articles;
                 // Toggle only if this article owns the player; otherwise start it with 306. The
@@ -287,6 +290,9 @@ public class ProbationDetailsActivity extends BaseActivity{
                 EducationC.PLAY_TYPE = "probation_details_play" + articleId;
                 break;
             case R.id.play_rl:
+                if(!isLoadFinish){
+                    return;
+                }
                 // Always restarts this article, whatever is playing, then opens the player with
                 // articleId.
                 EducationC.articles = articles;
