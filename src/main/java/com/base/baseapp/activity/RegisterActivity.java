@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -224,6 +225,7 @@ public class RegisterActivity extends BaseActivity {
         public void gotResult(int code, String alias, Set<String> tags) {
             if (code != 0 && code != 6002) {
                 String logs = "Failed with errorCode = " + code;
+                Log.e("RegisterActivity", logs);
             }
         }
     };
