@@ -98,9 +98,14 @@ public class ReleaseVideoActivity extends BaseSecondActivity {
         try {
             retriever.setDataSource(mContext, videoUri);
             frame = retriever.getFrameAtTime();
-            retriever.release();
-        } catch (RuntimeException | IOException e) {
+        } catch (RuntimeException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
         if (frame != null) {
             (isSmall ? video_face_1 : video_face).setImageBitmap(frame);
