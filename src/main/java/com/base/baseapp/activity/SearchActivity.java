@@ -76,8 +76,8 @@ public class SearchActivity extends BaseSecondActivity {
     private List<HotSearch> hotActList;
     private List<ActivityBean> actList;
     /**
-     * One-based page sent with each search; set to 1 by init and by pull-to-refresh, and raised by
-     * one on each load-more.
+     * One-based page sent with each search; set to 1 by init, by a new search and by
+     * pull-to-refresh, and raised by one on each load-more.
      */
     private int pageNum;
     private String cityName;
@@ -309,6 +309,7 @@ public class SearchActivity extends BaseSecondActivity {
             ToastHelper.showDefaultToast(mContext, "搜索内容不能为空");
             return;
         }
+        pageNum = 1;
         requestSearch(keyWord, false);
     }
 
@@ -379,8 +380,9 @@ public class SearchActivity extends BaseSecondActivity {
                 refreshLayout.finishLoadMoreWithNoMoreData();//完成加载并标记没有更多数据
                 SoftKeyUtils.hideSoftKey(mContext, SearchActivity.this);//隐藏软键盘
                 ll_search.setVisibility(View.GONE);
-                if (actList != null) {
+                if (actList != null && !isLoad) {
                     actList.clear();
+                    actAdapter.notifyDataSetChanged();
                 }
                 refreshLayout.setVisibility(View.VISIBLE);
                 rv_search_list.setVisibility(View.VISIBLE);
@@ -397,6 +399,9 @@ public class SearchActivity extends BaseSecondActivity {
                 // Both indicators are closed with false so a failed request does not leave a
                 // spinner running.
                 super.onError(e);
+                if (isLoad) {
+                    pageNum--;
+                }
                 refreshLayout.finishRefresh(false);//结束刷新
                 refreshLayout.finishLoadMore(false);//结束加载
             }
