@@ -63,6 +63,8 @@ public class SearchCollegeActivity extends BaseActivity {
      * pager.pageNum.
      */
     private int pageNum;
+    // Bumped on every text change; a search callback applies its result only if it still matches.
+    private int searchSeq;
 
     @BindView(R.id.top_view)
     View mTopView;
@@ -226,6 +228,7 @@ public class SearchCollegeActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable editable) {
                 String searchText = editable.toString();
+                searchSeq++;
                 // Every edit, including each typed character, sends a new request for the current
                 // text. Empty text sends nothing.
                 if (!TextUtils.isEmpty(searchText)) {
@@ -285,6 +288,7 @@ public class SearchCollegeActivity extends BaseActivity {
 
     //友游学友
     private void obtainSearchFriendResult(String tourtitle) {
+        final int seq = searchSeq;
         // State 2 is shown while the request runs. The callback then switches to 5 when results
         // arrive or to 3 when the result is empty.
         stateFrameLayout.changeState(2);
@@ -295,6 +299,9 @@ public class SearchCollegeActivity extends BaseActivity {
         NetHelper.getInstance().postData(this, NetC.URL_SEARCH_TOUR, data, new ModelSubscriber<>(this, new OnRequestResultCallBack<FriendBean>() {
             @Override
             public void analysisArrayData(List<FriendBean> friendBeen) {
+                if (seq != searchSeq) {
+                    return;
+                }
                 stateFrameLayout.changeState(5);
                 // Refilled in place. This is the same list object that was passed to friendAdapter
                 // in initRecycler, so assigning a new list here would leave the adapter showing
@@ -308,6 +315,9 @@ public class SearchCollegeActivity extends BaseActivity {
 
             @Override
             public void dealEmptyData(String err) {
+                if (seq != searchSeq) {
+                    return;
+                }
                 stateFrameLayout.changeState(3);
             }
 
@@ -320,6 +330,7 @@ public class SearchCollegeActivity extends BaseActivity {
 
     //搜索导师
     private void obtainSearchMentorResult(String mentorName) {
+        final int seq = searchSeq;
         stateFrameLayout.changeState(2);
         Map<String, Object> data = new HashMap<>();
         data.put("pager.pageNum", pageNum);
@@ -328,6 +339,9 @@ public class SearchCollegeActivity extends BaseActivity {
         NetHelper.getInstance().postData(this, NetC.URL_SEARCH_MENTOR, data, new ModelSubscriber<>(this, new OnRequestResultCallBack<Teacher>() {
             @Override
             public void analysisArrayData(List<Teacher> teachers) {
+                if (seq != searchSeq) {
+                    return;
+                }
                 stateFrameLayout.changeState(5);
                 // Refilled in place. This is the list handed to mentorAdapter's constructor.
                 if (teacherList != null && teacherList.size() > 0) {
@@ -340,6 +354,9 @@ public class SearchCollegeActivity extends BaseActivity {
 
             @Override
             public void dealEmptyData(String err) {
+                if (seq != searchSeq) {
+                    return;
+                }
                 stateFrameLayout.changeState(3);
             }
 
@@ -352,6 +369,7 @@ public class SearchCollegeActivity extends BaseActivity {
 
     //搜索大学
     private void obtainSearchCollegeResult(String collegeName) {
+        final int seq = searchSeq;
         stateFrameLayout.changeState(2);
         Map<String, Object> data = new HashMap<>();
         data.put("pager.pageNum", pageNum);
@@ -360,6 +378,9 @@ public class SearchCollegeActivity extends BaseActivity {
         NetHelper.getInstance().postData(this, NetC.URL_SEARCH_COLLEGE, data, new ModelSubscriber<>(this, new OnRequestResultCallBack<College>() {
             @Override
             public void analysisArrayData(List<College> colleges) {
+                if (seq != searchSeq) {
+                    return;
+                }
                 stateFrameLayout.changeState(5);
                 // Refilled in place. This is the list handed to collegeAdapter's constructor.
                 if (collegeList != null && collegeList.size() > 0) {
@@ -371,6 +392,9 @@ public class SearchCollegeActivity extends BaseActivity {
 
             @Override
             public void dealEmptyData(String err) {
+                if (seq != searchSeq) {
+                    return;
+                }
                 stateFrameLayout.changeState(3);
             }
 
@@ -385,6 +409,7 @@ public class SearchCollegeActivity extends BaseActivity {
 
     //搜索大学的专业
     private void obtainSearchMajorResult(String majorName) {
+        final int seq = searchSeq;
         stateFrameLayout.changeState(2);
         Map<String, Object> data = new HashMap<>();
         // Unlike the other searches, this one sends a literal page 1, and the text goes under
@@ -394,6 +419,9 @@ public class SearchCollegeActivity extends BaseActivity {
         NetHelper.getInstance().postData(this, NetC.URL_SEARCH_MAJOR, data, new ModelSubscriber<>(this, new OnRequestResultCallBack<MajorBean>() {
             @Override
             public void analysisArrayData(List<MajorBean> majorBeen) {
+                if (seq != searchSeq) {
+                    return;
+                }
                 stateFrameLayout.changeState(5);
                 // Refilled in place. This is the list handed to majorAdapter's constructor.
                 if (majorList != null && majorList.size() > 0) {
@@ -406,6 +434,9 @@ public class SearchCollegeActivity extends BaseActivity {
 
             @Override
             public void dealEmptyData(String err) {
+                if (seq != searchSeq) {
+                    return;
+                }
                 stateFrameLayout.changeState(3);
             }
 
