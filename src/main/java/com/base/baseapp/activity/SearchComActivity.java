@@ -285,7 +285,7 @@ public class SearchComActivity extends BaseSecondActivity {
                 final String shareId = String.valueOf(data.getShareid());
                 // shareType 3 is the same value mapped to the video layout. Players are released
                 // before leaving so no list video keeps playing.
-                if (data.getShareType() == 3) {
+                if (data.getShareType() != null && data.getShareType() == 3) {
                     Intent intent = new Intent();
                     intent.putExtra("shareId", shareId);
                     // Both branches record a view before opening the detail page.
@@ -331,6 +331,7 @@ public class SearchComActivity extends BaseSecondActivity {
             ToastHelper.showDefaultToast(mContext, "搜索内容不能为空");
             return;
         }
+        pageNum = 1;
         requestSearch(keyWord, false);
     }
 
@@ -432,6 +433,9 @@ public class SearchComActivity extends BaseSecondActivity {
                         // Base error handling runs first. false marks the refresh or load as
                         // failed in the layout.
                         super.onError(e);
+                        if (isLoad) {
+                            pageNum--;
+                        }
                         refreshLayout.finishRefresh(false);
                         refreshLayout.finishLoadMore(false);
                     }
