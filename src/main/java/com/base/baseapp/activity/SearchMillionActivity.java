@@ -265,6 +265,7 @@ public class SearchMillionActivity extends BaseSecondActivity {
             ToastHelper.showDefaultToast(mContext, "搜索内容不能为空");
             return;
         }
+        pageNum = 1;
         requestSearch(keyWord, false);
     }
 
@@ -305,10 +306,10 @@ public class SearchMillionActivity extends BaseSecondActivity {
                         millionAdapter.notifyDataSetChanged();
                     }
                     // Keep the search history short and move the keyword to the end
-                    if (historyList != null && historyList.size() > 10) {
+                    historyList.remove(keyWord);
+                    while (historyList.size() >= 10) {
                         historyList.remove(0);
                     }
-                    historyList.remove(keyWord);
                     historyList.add(keyWord);
                     DataUtils.writeObjectToFile(mContext, "history_million", historyList);
 
@@ -345,6 +346,9 @@ public class SearchMillionActivity extends BaseSecondActivity {
                 // After the base error handling, both indicators are closed in their failed state.
                 refreshLayout.finishRefresh(false);
                 refreshLayout.finishLoadMore(false);
+                if (isLoad) {
+                    pageNum--;
+                }
             }
         });
     }
