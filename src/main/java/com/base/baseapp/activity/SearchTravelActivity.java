@@ -245,6 +245,7 @@ public class SearchTravelActivity extends BaseSecondActivity {
             ToastHelper.showDefaultToast(mContext, "搜索内容不能为空");
             return;
         }
+        pageNum = 1;
         requestSearch(keyWord, false);
     }
 
@@ -328,6 +329,9 @@ public class SearchTravelActivity extends BaseSecondActivity {
             public void onError(Throwable e) {
                 // After the base handling, both indicators are closed with a failure result.
                 super.onError(e);
+                if (isLoad) {
+                    pageNum--;
+                }
                 refreshLayout.finishRefresh(false);
                 refreshLayout.finishLoadMore(false);
             }
