@@ -50,6 +50,7 @@ public class SeniorActivity extends BaseSecondActivity {
     private List<SeniorSay> seniorSayList;
     private BaseRecyclerAdapter seniorAdapter;
     private int majorId, pageNum;
+    private boolean noMoreData;
 
     @Override
     public int getLayoutId() {
@@ -99,6 +100,7 @@ public class SeniorActivity extends BaseSecondActivity {
                 // empty page ended it.
                 refreshLayout.finishRefresh(true);
                 refreshLayout.resetNoMoreData();
+                noMoreData = false;
             }
 
             @Override
@@ -125,9 +127,9 @@ public class SeniorActivity extends BaseSecondActivity {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                // canScrollVertically(1) false means the list is at its bottom. With dy <= 0 this
-                // also fires on a layout pass that does not scroll, where dy is 0.
-                if (!mSeniorRv.canScrollVertically(1) && dy <= 0) {
+                // canScrollVertically(1) false means the list is at its bottom. With dy > 0 this
+                // fires only on a real scroll, once no further pages remain.
+                if (noMoreData && !mSeniorRv.canScrollVertically(1) && dy > 0) {
                     // Posted because RecyclerView rejects adapter changes made while it is
                     // scrolling or computing layout. The footer is added on the next main-thread
                     // turn.
@@ -167,6 +169,7 @@ public class SeniorActivity extends BaseSecondActivity {
                         refreshLayout.finishLoadMore(true);
                         refreshLayout.setEnableLoadMore(true);
                         refreshLayout.resetNoMoreData();
+                        noMoreData = false;
                         // A success shows the main content and hides the loading/empty view.
                         ll_main.setVisibility(View.VISIBLE);
                         mLoadingView.setVisibility(View.GONE);
@@ -190,6 +193,7 @@ public class SeniorActivity extends BaseSecondActivity {
                         refreshLayout.finishLoadMore(true);
                         // No further load-more until a later success or refresh resets it.
                         refreshLayout.finishLoadMoreWithNoMoreData();
+                        noMoreData = true;
                         // An empty first page shows an empty state instead of the list. An empty
                         // later page keeps the items and adds an end footer.
                         if (!isLoad) {
@@ -210,6 +214,9 @@ public class SeniorActivity extends BaseSecondActivity {
                 // After the base handling, both indicators are closed with a failure result.
                 refreshLayout.finishRefresh(false);
                 refreshLayout.finishLoadMore(false);
+                if (isLoad) {
+                    pageNum--;
+                }
             }
         });
     }
