@@ -446,6 +446,9 @@ public class SmallVideoCommentActivity extends BaseSecondActivity {
             public void onError(Throwable e) {
                 super.onError(e);
                 // A failed request closes both indicators with the failure state.
+                if (isMore) {
+                    pageNum--;
+                }
                 refreshLayout.finishRefresh(false);
                 refreshLayout.finishLoadMore(false);
             }
@@ -457,7 +460,7 @@ public class SmallVideoCommentActivity extends BaseSecondActivity {
         super.dealViewNoNet();
     }
 
-    @OnClick({2131231172, 2131231299, R.id.iv_is_praise})
+    @OnClick({R.id.iv_finish, R.id.ll_selected_pic, R.id.iv_is_praise})
     void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_finish:
@@ -628,6 +631,8 @@ public class SmallVideoCommentActivity extends BaseSecondActivity {
             imageRate = (float) whchar[0] / whchar[1];
         } catch (IOException e) {
             e.printStackTrace();
+            ToastHelper.showDefaultToast(mContext, e.getMessage());
+            return;
         }
 
         NetHelper.getInstance().uploadImageSingle(mContext, NetC.URL_UPLOAD_IMG, file, new ModelSubscriber<String>(mContext, new OnRequestResultCallBack<String>() {
