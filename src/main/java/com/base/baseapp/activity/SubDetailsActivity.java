@@ -300,9 +300,9 @@ public class SubDetailsActivity extends Activity implements View.OnClickListener
                 sendPraise();
                 break;
             case R.id.share_comment_send:
-                // This checks the raw text, so input of only spaces passes and is trimmed to an
-                // empty string before sending.
-                if (TextUtils.isEmpty(mEdit.getText())) {
+                // This checks the trimmed text, so input of only spaces is refused and nothing
+                // is sent.
+                if (TextUtils.isEmpty(mEdit.getText().toString().trim())) {
                     ToastHelper.showDefaultToast(mContext, "评论不能为空");
                 } else {
                     commentText = mEdit.getText().toString().trim();
