@@ -203,10 +203,12 @@ public class TargetActivity extends BaseSecondActivity {
                 }
                 helper.setText(R.id.act_target_title, item.getObjectivetypeName());
                 helper.setText(R.id.target_col, item.getObjectiveText());
-                // The date is set only when both bounds exist. Each '-' inside a bound becomes
-                // '.', and the two bounds are joined with '-'.
+                // The date is shown only when both bounds exist, otherwise it is cleared. Each '-'
+                // inside a bound becomes '.', and the two bounds are joined with '-'.
                 if (item.getBeginTime() != null && item.getEndTime() != null) {
                     helper.setText(R.id.target_date, item.getBeginTime().replace("-", ".") + "-" + item.getEndTime().replace("-", "."));
+                } else {
+                    helper.setText(R.id.target_date, "");
                 }
                 helper.setText(R.id.target_time, port);
 
