@@ -145,7 +145,8 @@ public class TargetDayActivity extends BaseSecondActivity implements OnRecyclerI
                 map.put(KEY_DAY, "星期天");
                 map.put(KEY_CHECK, "0");
             }
-            days.add(map);
+            if (!map.isEmpty())
+                days.add(map);
         }
     }
 
