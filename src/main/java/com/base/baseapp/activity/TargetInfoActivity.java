@@ -443,6 +443,8 @@ public class TargetInfoActivity extends BaseSecondActivity implements View.OnCli
                     setAlarm();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    dialog.dismiss();
+                    ToastHelper.showDefaultToast(mContext, e.getMessage());
                 }
             }
         });
@@ -534,6 +536,7 @@ public class TargetInfoActivity extends BaseSecondActivity implements View.OnCli
                             result = responseBody.string();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            ToastHelper.showDefaultToast(mContext, e.getMessage());
                         }
 
                         // On API 23 and later this asks once per save to exempt the app from
@@ -558,9 +561,9 @@ public class TargetInfoActivity extends BaseSecondActivity implements View.OnCli
                             Intent intent = new Intent("com.base.baseapp.alarm");
                             for (AlarmConfigData target1 : target2List) {
                                 String rule = target1.getRule();
-                                // Rule is a ";"-separated list of weekday numbers, or "-1" for no
+                                // Rule is a ";"-separated list of weekday numbers, "0" for every day, or "-1" for no
                                 // reminder. Every part other than "-1" must parse as an int.
-                                String[] weeks = rule.split(";");
+                                String[] weeks = rule.equals("0") ? new String[]{"1", "2", "3", "4", "5", "6", "7"} : rule.split(";");
                                 for (String week : weeks) {
                                     if (!week.equals("-1")) {
                                         int setWeek = Integer.parseInt(week);
@@ -609,7 +612,7 @@ public class TargetInfoActivity extends BaseSecondActivity implements View.OnCli
                                     bundle.putString("musName", "" + music);
                                     bundle.putString("text", target1.getObjectiveText());
                                     intent1.putExtra("datas", bundle);
-                                    for (String week : rule.split(";")) {
+                                    for (String week : rule.equals("0") ? new String[]{"1", "2", "3", "4", "5", "6", "7"} : rule.split(";")) {
                                         if (!week.equals("-1")) {
                                             int setWeek = Integer.parseInt(week);
                                             //创建唯一的pendingintent
@@ -643,6 +646,10 @@ public class TargetInfoActivity extends BaseSecondActivity implements View.OnCli
                                             long startLong = DateTimeUtils.getInstance().dateToLong(dayTime);
                                             long endLong = DateTimeUtils.getInstance().dateToLong(end);
                                             long alarmtime = startLong + setTime;
+                                            // A time already past moves to the same weekday next week.
+                                            if (alarmtime < System.currentTimeMillis()) {
+                                                alarmtime += 604800000L;
+                                            }
                                             if (alarmtime > System.currentTimeMillis() && alarmtime <= endLong) {
                                                 // Repeats weekly only if the alarm one week later
                                                 // (604,800,000 ms) still falls on or before the end
@@ -676,8 +683,8 @@ public class TargetInfoActivity extends BaseSecondActivity implements View.OnCli
 
                                                 }
                                             } else {
-                                                // A time already past is pushed to the same weekday
-                                                // next week and set once. A future time beyond the
+                                                // A time already past was moved to the same weekday
+                                                // next week above. A future time beyond the
                                                 // end date schedules nothing.
                                                 if (alarmtime < System.currentTimeMillis()) {
 
