@@ -61,6 +61,7 @@ public class TargetSaveActivity extends BaseSecondActivity
     private String            endTime;
     private String            imagePaths;
     private List<String>      imageList;
+    private String[]          uploadedPaths;
     private ProgressDialog    dialog;
     /**
      * State of the img_add toggle. When true, saving also calls addFoot().
@@ -204,6 +205,7 @@ public class TargetSaveActivity extends BaseSecondActivity
                     // Reset so the completion count in uploadFile starts fresh for this
                     // submission.
                     currentUpPosition = 0;
+                    uploadedPaths = new String[imageList.size()];
                     for (int i = 0; i < imageList.size(); i++)
                     {
                         File file;
@@ -211,13 +213,14 @@ public class TargetSaveActivity extends BaseSecondActivity
                         {
                             file = new Compressor(mContext).compressToFile(new File(
                                     imageList.get(i)));
-                            // The index is passed along so the server path replaces the local path
-                            // in the same slot.
+                            // The index is passed along so the server path is stored in the same
+                            // slot as its local path.
                             uploadFile(i, file);
                         }
                         catch (IOException e)
                         {
                             e.printStackTrace();
+                            uploadFile(i, new File(imageList.get(i)));
                         }
                     }
                 }
@@ -316,7 +319,7 @@ public class TargetSaveActivity extends BaseSecondActivity
                                                            @Override
                                                            public void analysisObjectData(String object)
                                                            {
-                                                               imageList.set(position, object);
+                                                               uploadedPaths[position] = object;
                                                                currentUpPosition++;
 
                                                                // all pictures uploaded: join their paths and submit
@@ -324,8 +327,9 @@ public class TargetSaveActivity extends BaseSecondActivity
                                                                        .size())
                                                                {
                                                                    // Every path is followed by ";", e.g. "x" and "y"
-                                                                   // give "x;y;". imagePaths starts as "" from init().
-                                                                   for (String s : imageList)
+                                                                   // give "x;y;". imagePaths starts again from "".
+                                                                   imagePaths = "";
+                                                                   for (String s : uploadedPaths)
                                                                    {
                                                                        imagePaths += (s + ";");
 
