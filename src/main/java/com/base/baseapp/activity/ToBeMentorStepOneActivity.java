@@ -123,10 +123,10 @@ public class ToBeMentorStepOneActivity extends BaseActivity implements View.OnCl
 
         NetHelper.getInstance().postData(this, NetC.URL_NEW_TO_BE_MENTOR_STEP_ONE, params, new BaseSubscriber<ResponseBody>() {
 
-            // Errors are ignored here, so the user gets no message.
+            // Errors show a toast so the user can try again.
             @Override
             public void onError(Throwable e) {
-
+                ToastHelper.showDefaultToast(ToBeMentorStepOneActivity.this, "提交失败，请重试");
             }
 
             @Override
@@ -134,8 +134,8 @@ public class ToBeMentorStepOneActivity extends BaseActivity implements View.OnCl
                 try {
                     String res = responseBody.string();
                     JSONObject jsonBeans = new JSONObject(res);
-                    // A missing "state" or "message" key throws JSONException. That is only
-                    // logged, so nothing visible happens.
+                    // A missing "state" or "message" key throws JSONException. That is
+                    // logged and a toast is shown.
                     int state = jsonBeans.getInt("state");
                     String message = jsonBeans.getString("message");
                     // Only state 200 moves on; any other state shows the server's message.
@@ -147,8 +147,10 @@ public class ToBeMentorStepOneActivity extends BaseActivity implements View.OnCl
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    ToastHelper.showDefaultToast(ToBeMentorStepOneActivity.this, "数据异常，请重试");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastHelper.showDefaultToast(ToBeMentorStepOneActivity.this, "数据异常，请重试");
                 }
             }
         });
