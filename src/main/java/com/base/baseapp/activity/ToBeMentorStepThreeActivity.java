@@ -168,6 +168,8 @@ public class ToBeMentorStepThreeActivity extends BaseActivity implements View.On
 
             @Override
             public void onError(Throwable e) {
+                e.printStackTrace();
+                ToastHelper.showDefaultToast(ToBeMentorStepThreeActivity.this, "提交失败，请检查网络后重试");
             }
         });
     }
