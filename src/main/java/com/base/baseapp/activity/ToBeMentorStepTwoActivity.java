@@ -291,7 +291,12 @@ public class ToBeMentorStepTwoActivity extends BaseActivity implements View.OnCl
                 return;
             }
             // A charged fee must be a non-zero number; "0" is rejected like an empty field.
-            fee = Integer.valueOf(toBeMentorFee.getText().toString().trim());
+            try {
+                fee = Integer.valueOf(toBeMentorFee.getText().toString().trim());
+            } catch (NumberFormatException e) {
+                ToastHelper.showDefaultToast(ToBeMentorStepTwoActivity.this, "请输入收费价格");
+                return;
+            }
             if (fee == 0) {
                 ToastHelper.showDefaultToast(ToBeMentorStepTwoActivity.this, "请输入收费价格");
                 return;
@@ -348,6 +353,7 @@ public class ToBeMentorStepTwoActivity extends BaseActivity implements View.OnCl
 
             @Override
             public void onError(Throwable e) {
+                ToastHelper.showDefaultToast(ToBeMentorStepTwoActivity.this, "提交失败，请重试");
             }
         });
     }
