@@ -57,6 +57,10 @@ public class TransferActivity extends BaseSecondActivity {
      * text of the post.
      */
     private String mTitle;
+    /**
+     * True while a transfer request is in flight; further confirm taps are ignored until it fails.
+     */
+    private boolean isUploading;
 
     @Override
     public int getLayoutId() {
@@ -122,6 +126,10 @@ public class TransferActivity extends BaseSecondActivity {
                 public void onClick(View view) {
                     // The popup stays open while the request runs. Only onNext closes it, so after
                     // a failure the user can tap confirm again.
+                    if (isUploading) {
+                        return;
+                    }
+                    isUploading = true;
                     uploadTransfer();
                 }
             });
@@ -155,6 +163,7 @@ public class TransferActivity extends BaseSecondActivity {
             @Override
             public void onError(Throwable e) {
                 // On failure only a toast is shown; the activity and popup remain.
+                isUploading = false;
                 ToastHelper.showDefaultToast(mContext,mContext.getString(R.string.no_net));
             }
 
