@@ -173,6 +173,8 @@ public class TravelActActivity extends BaseSecondActivity {
                 if (!TextUtils.isEmpty(bean.getActivitymoney())) {
                     BigDecimal bigDecimal = new BigDecimal(bean.getActivitymoney());
                     holder.setText(R.id.tv_interest_price, bigDecimal.compareTo(new BigDecimal("0")) == 0 ? "免费" : "¥" + bean.getActivitymoney());
+                } else {
+                    holder.setText(R.id.tv_interest_price, "");
                 }
             }
         };
@@ -308,6 +310,10 @@ public class TravelActActivity extends BaseSecondActivity {
                 refreshLayout.finishLoadMoreWithNoMoreData();
                 ll_main.setVisibility(View.VISIBLE);
                 mLoadingView.setVisibility(View.GONE);
+                if (!isLoad) {
+                    actList.clear();
+                    actAdapter.notifyDataSetChanged();
+                }
             }
         }, "jsonArray") {
             @Override
