@@ -280,6 +280,9 @@ public class TravelActivity extends BaseSecondActivity {
                 // Passing false closes the indicators in their failed state.
                 refreshLayout.finishRefresh(false);
                 refreshLayout.finishLoadMore(false);
+                if (isLoad) {
+                    pageNum -= 1;
+                }
             }
         });
     }
