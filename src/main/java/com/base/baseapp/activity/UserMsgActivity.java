@@ -334,6 +334,8 @@ public class UserMsgActivity extends BaseSecondActivity{
 				refreshLayout.finishLoadMore(true);
 				refreshLayout.finishLoadMoreWithNoMoreData();
 				if(!isLoad) {
+					dynamicList.clear();
+					dynamicAdapter.notifyDataSetChanged();
 					ll_main.setVisibility(View.VISIBLE);
 					mLoadingView.setVisibility(View.GONE);
 				} else {
@@ -350,6 +352,9 @@ public class UserMsgActivity extends BaseSecondActivity{
 				super.onError(e);
 				refreshLayout.finishRefresh(false);
 				refreshLayout.finishLoadMore(false);
+				if (isLoad) {
+					pageNum--;
+				}
 			}
 		});
 	}
