@@ -51,12 +51,10 @@ public class EduDirectoryAdapter extends RecyclerView.Adapter<EduDirectoryAdapte
         holder.tv_title_cont.setText(mDatas.get(position).getTitle() == null ? "" : mDatas.get(position).getTitle());
         // A null flag is treated as "0", which hides the free marker on every row.
         Isgm = (Isgm == null) ? "0" : Isgm;
-        // With Isgm "1", this branch only ever makes the marker visible, and only on row 0. Any
+        // With Isgm "1", this branch shows the marker on row 0 and hides it on every other row. Any
         // other value hides it.
         if (Isgm.equals("1")) {
-            if (position == 0) {
-                holder.image_free.setVisibility(View.VISIBLE);
-            }
+            holder.image_free.setVisibility(position == 0 ? View.VISIBLE : View.INVISIBLE);
         } else {
             holder.image_free.setVisibility(View.INVISIBLE);
         }
