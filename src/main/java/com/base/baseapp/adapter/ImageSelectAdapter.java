@@ -60,6 +60,7 @@ public class ImageSelectAdapter extends RecyclerView.Adapter<ImageSelectAdapter.
         }
         if (getItemViewType(position) == TYPE_PHOTO) {
             GlideHelper.getInstance().loadSquareImg(context, images.get(position), holder.iv_pic);
+            holder.iv_del.setVisibility(View.VISIBLE);
             holder.iv_del.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -67,7 +68,11 @@ public class ImageSelectAdapter extends RecyclerView.Adapter<ImageSelectAdapter.
                     // Removes by the current adapter position, then rebinds everything because the
                     // add cell and every later index shift. Removing one of 9 images brings the
                     // add cell back.
-                    images.remove(holder.getAdapterPosition());
+                    int adapterPosition = holder.getAdapterPosition();
+                    if (adapterPosition == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    images.remove(adapterPosition);
                     notifyDataSetChanged();
                 }
             });
