@@ -138,7 +138,7 @@ public class ActFragment extends Fragment {
 
         map.put("f_lon", longitude);
         map.put("f_lat", latitude);
-        // pageNum starts at 1 in initParams and changes only in onLoadMore.
+        // pageNum starts at 1 in initParams, rises in onLoadMore and steps back when a load-more request errors.
         map.put("pager.pageNum", pageNum);
 
         if (type == 0) {
@@ -213,6 +213,9 @@ public class ActFragment extends Fragment {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (isLoad) {
+                            pageNum--;
+                        }
                         refreshLayout.finishLoadMore(false);
                     }
                 });
