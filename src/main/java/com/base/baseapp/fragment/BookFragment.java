@@ -66,7 +66,7 @@ public class BookFragment extends Fragment {
     private BaseRecyclerAdapter bookedListAdapter;
     private int pageNum; // 页码
     /**
-     * Static, so it is shared by every instance; onStart only resets it.
+     * Static, so it is shared by every instance; onStart resets it and reloads the list.
      */
     public static boolean isBookChange = false; // 订阅栏的状态是否发生了改变
 
@@ -101,8 +101,8 @@ public class BookFragment extends Fragment {
                 String uHeadImgPath = bean.getOwnerUrl(); // 订阅栏主头像地址
                 GlideHelper.getInstance().loadHeadImg(mContext, uHeadImgPath, (ImageView) helper.getView(R.id.head_img));
 
-                // Only the first article is shown; with no articles, the image and texts are not
-                // set here.
+                // Only the first article is shown; with no articles, the image and texts are
+                // cleared.
                 boolean hasArticles = bean.getArticles() != null && bean.getArticles().size() > 0;
                 if (hasArticles) {
                     Article articleNews = (Article) bean.getArticles().get(0); // 文章主体
@@ -121,6 +121,14 @@ public class BookFragment extends Fragment {
                     helper.setText(R.id.look_num, articleNews.getReadDes()); // 阅读数
                     helper.setText(R.id.praise_num, articleNews.getPraiseCount()); // 点赞数
                     helper.setText(R.id.info, articleNews.getBrief()); // 简介
+                } else {
+                    ((ImageView) helper.getView(R.id.info_img)).setImageDrawable(null);
+                    helper.setText(R.id.head_name, bean.getColTitle());
+                    helper.setText(R.id.title_name, "");
+                    helper.setText(R.id.time, "");
+                    helper.setText(R.id.look_num, "");
+                    helper.setText(R.id.praise_num, "");
+                    helper.setText(R.id.info, "");
                 }
 
 
@@ -128,7 +136,7 @@ public class BookFragment extends Fragment {
                 final String colTitle = bean.getColTitle(); // 订阅主标题
                 final String colGoal = bean.getColGoal(); // 订阅主描述
                 final String colId = bean.getColumnId();
-                // Null when the column has no articles; it is still passed on click.
+                // Null when the column has no articles; the details are then not opened.
                 final String articleId = hasArticles ? ((Article) bean.getArticles().get(0)).getArticleId() : null; // 子文id
 
                 helper.setOnClickListener(R.id.enter_col_rl, new View.OnClickListener() {
@@ -147,6 +155,9 @@ public class BookFragment extends Fragment {
                     @Override
                     public void onClick(View view) {
                         // 进入子文详情
+                        if (articleId == null) {
+                            return;
+                        }
                         Intent intent = new Intent();
                         intent.putExtra("articleId", articleId); // 子文详情跳转参数
                         // The read count request is fired without waiting; a failure only shows a
@@ -216,7 +227,7 @@ public class BookFragment extends Fragment {
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
 
                 pageNum++;
-                getBookedColumn(false);
+                getBookedColumn(true);
 
                 // Closes the footer after at most 8000 ms if no response has closed it earlier.
                 refreshLayout.finishLoadMore(8000);
@@ -341,6 +352,8 @@ public class BookFragment extends Fragment {
 
         if (isBookChange) {
             isBookChange = false;
+            pageNum = 1;
+            getBookedColumn(false);
         }
     }
 }
