@@ -176,6 +176,7 @@ public class BookedColListFragment extends Fragment {
               // The request does not know which indicator is active, so both are ended.
               @Override public void onError(Throwable e) {
                 super.onError(e);
+                if (isLoad) pageNum--;
                 if (onPullToRefreshListener != null) {
                   onPullToRefreshListener.onLoadMoreCompleted();
                   onPullToRefreshListener.onRefreshCompleted();
