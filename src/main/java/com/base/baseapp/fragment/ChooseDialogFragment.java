@@ -103,8 +103,10 @@ public class ChooseDialogFragment extends DialogFragment {
    * the callback.
    */
   @OnClick(R.id.iv_ok) void onClick() {
-    typeId = filterAdapter.getFilterTypeId();
-    ageId = filterAdapter.getFilterAgeId();
+    if (filterAdapter != null) {
+      typeId = filterAdapter.getFilterTypeId();
+      ageId = filterAdapter.getFilterAgeId();
+    }
     dismiss();
   }
 
