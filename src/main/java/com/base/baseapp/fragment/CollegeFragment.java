@@ -244,6 +244,8 @@ public class CollegeFragment extends Fragment {
     //初始化recyclerView
     private void initRecycler() {
         //目录列表初始化
+        originalList.clear();
+        catalogList.clear();
         originalList.add(COLLEGE_CITY);//0
         originalList.add(COLLEGE_NATURE);//1
         originalList.add(COLLEGE_TYPE);//2
