@@ -196,8 +196,10 @@ public class ColumnListFragment extends Fragment {
                 super.onError(e);
                 refreshLayout.finishRefresh(false);
                 refreshLayout.finishLoadMore(false);
-                if (isLoad)
+                if (isLoad) {
+                    pageNum--;
                     ToastHelper.showDefaultToast(mContext, mContext.getString(R.string.no_net));
+                }
             }
         });
     }
