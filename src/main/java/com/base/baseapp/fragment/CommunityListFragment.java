@@ -154,7 +154,7 @@ public class CommunityListFragment extends Fragment {
                 CommunityBean itemSq = (CommunityBean) comAdapter.getItem(position);
                 Intent intent;
                 //3代表社区视频
-                if (itemSq.getShareType() == 3) {
+                if (itemSq.getShareType() != null && itemSq.getShareType() == 3) {
                     String id = String.valueOf(itemSq.getShareid());
                     intent = new Intent();
                     intent.putExtra("shareId", id);
@@ -556,5 +556,9 @@ public class CommunityListFragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         GSYVideoPlayer.releaseAllVideos();
+        if (mContext != null && mContext == getActivity()
+                && (getActivity().isFinishing() || getActivity().isChangingConfigurations())) {
+            mContext = null;
+        }
     }
 }
