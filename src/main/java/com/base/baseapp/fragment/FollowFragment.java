@@ -615,8 +615,12 @@ public class FollowFragment extends Fragment{
                 }, "jsonArray") {
             @Override
             public void onError(Throwable e) {
-                // Both indicators end as failed. pageNum keeps the value set before the request.
+                // Both indicators end as failed. A failed load-more steps pageNum back so the
+                // same page is asked for again.
                 super.onError(e);
+                if (isLoadmore) {
+                    pageNum--;
+                }
                 refreshLayout.finishRefresh(false);
                 refreshLayout.finishLoadMore(false);
             }
