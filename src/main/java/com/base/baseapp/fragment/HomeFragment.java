@@ -661,7 +661,7 @@ public class HomeFragment extends Fragment {
         }
         audioAdapter.notifyDataSetChanged();
 
-        if (data.getTopicList() != null && data.getTopicList().size() > 0) {
+        if (data.getNewsList() != null && data.getNewsList().size() > 0) {
             // The ticker is stopped before its data is cleared and is restarted with a new adapter
             // below.
             if (mDatas != null && mDatas.size() > 0) {
@@ -720,7 +720,7 @@ public class HomeFragment extends Fragment {
                                 refreshLayout.resetNoMoreData();
                                 if (isLoadMore) {
                                     // A page that arrives while the tab is hidden is dropped.
-                                    if (isHidden)return;
+                                    if (isHidden) { pageNum--; return; }
                                     activityList.addAll(list);
                                     actAdapter.notifyDataSetChanged();
                                     return;
@@ -757,6 +757,7 @@ public class HomeFragment extends Fragment {
                         // false tells the refresh layout that the refresh or load failed.
                         refreshLayout.finishRefresh(false);
                         refreshLayout.finishLoadMore(false);
+                        if (isLoadMore) pageNum--;
                     }
                 });
     }
