@@ -128,8 +128,8 @@ public class InterestListFragment extends Fragment {
 
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // The page number is raised before the request and is not rolled back in onError,
-                // so after a failure the next load-more asks for the following page.
+                // The page number is raised before the request and is rolled back in onError,
+                // so after a failure the next load-more asks for the same page again.
                 pageNum += 1;
                 getDataFromService(true);
             }
@@ -342,6 +342,9 @@ public class InterestListFragment extends Fragment {
                 super.onError(e);
                 refreshLayout.finishRefresh(false);
                 refreshLayout.finishLoadMore(false);
+                if (isLoad && pageNum > 1) {
+                    pageNum -= 1;
+                }
             }
         });
     }
