@@ -183,6 +183,9 @@ public class ListenListFragment extends Fragment {
             mDownOrCancel.setImageResource(R.drawable.play_list_c);
             // A new PopupWindow is built each time batch mode opens, and it replaces the previous
             // reference in pop.
+            if (pop != null && pop.isShowing()) {
+                pop.dismiss();
+            }
             initBottomView();
             isDownload = isBeginCheck = true;
             playListAdapter.notifyDataSetChanged();
@@ -253,7 +256,7 @@ public class ListenListFragment extends Fragment {
                         downMB += Double.parseDouble(a.getAudioSize().substring(0, a.getAudioSize().length() - 1));
                     }
                 } else {
-                    downMB = 0;
+                    downMB += 0;
                 }
                 count++;
             }
@@ -283,12 +286,14 @@ public class ListenListFragment extends Fragment {
             }
         });
         rv_listen.setAdapter(playListAdapter);
-        mReceiver = new PlayListReceiver();
-        IntentFilter filter = new IntentFilter();
-        // Carries download progress and completion from the service. Registered here in
-        // onActivityCreated and unregistered in onDestroy; the two must stay paired.
-        filter.addAction("com.czgps.mid.PLAY_ACTION");
-        mContext.registerReceiver(mReceiver, filter);
+        if (mReceiver == null) {
+            mReceiver = new PlayListReceiver();
+            IntentFilter filter = new IntentFilter();
+            // Carries download progress and completion from the service. Registered here in
+            // onActivityCreated and unregistered in onDestroy; the two must stay paired.
+            filter.addAction("com.czgps.mid.PLAY_ACTION");
+            mContext.registerReceiver(mReceiver, filter);
+        }
         getBookCol(false);
     }
 
@@ -308,6 +313,9 @@ public class ListenListFragment extends Fragment {
                         // Load-more appends the new page. Refresh clears and refills the same list
                         // instance that the adapter holds, so the adapter keeps its reference.
                         if (isLoadMore){
+                            if (isReverse) {
+                                Collections.reverse(articles);
+                            }
                             articles.addAll(list);
                             if (onPullToRefreshListener != null) {
                                 onPullToRefreshListener.onLoadMoreCompleted();
@@ -576,6 +584,7 @@ public class ListenListFragment extends Fragment {
         // hidden.
         playListAdapter.notifyDataSetChanged();
         if (isChange) {
+            pageNum = 1;
             getBookCol(false);
             isChange = false;
         }
