@@ -623,7 +623,10 @@ public class MainActivity extends BaseActivity implements OnPermissionCallback, 
         unregisterReceiver(mReceiver);
         unregisterReceiver(receiver);
         unregisterReceiver(locReceiver);
-        mLocationClient.unRegisterLocationListener(locListenner);
+        if (mLocationClient != null) {
+            locationStop();
+            mLocationClient.unRegisterLocationListener(locListenner);
+        }
         SharedPreferences.Editor editor = SpUtils.getSharedPreferences(mContext).edit();
         editor.putBoolean("isHomeHasData", false).apply();
         EducationC.PLAY_TYPE = "";
