@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.base.baseapp.R;
 import com.base.baseapp.model.MajorBean;
@@ -27,6 +28,8 @@ public class MajorIntroFragment extends Fragment{
      * 专业
      */
     private MajorBean majorBean;
+
+    private Unbinder unbinder;
 
     /**
      * The bean is passed as a Serializable argument, so it is restored when the system recreates
@@ -54,7 +57,7 @@ public class MajorIntroFragment extends Fragment{
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.frag_major_intro,container ,false);
-        ButterKnife.bind(this,view);
+        unbinder = ButterKnife.bind(this,view);
         initData();
         return view;
     }
@@ -67,6 +70,15 @@ public class MajorIntroFragment extends Fragment{
         // relative links in it have nothing to resolve against.
         mMajorIntroWv.loadDataWithBaseURL(null,majorBean.getRemark(), "text/html", "UTF-8", null);
         mExpertWv.setText(majorBean.getExpertalert());
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if(unbinder != null){
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
 
