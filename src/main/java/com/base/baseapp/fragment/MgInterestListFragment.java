@@ -207,13 +207,12 @@ public class MgInterestListFragment extends Fragment {
                     holder.setVisible(R.id.tv_del_its, true);
                 }
                 final String activityId = String.valueOf(bean.getActivityId());
-                // The adapter position at bind time is the index removed from the list after a
-                // successful delete.
-                final int position = holder.getAdapterPosition();
+                // The row's index in the list, looked up on click, is the index removed from the
+                // list after a successful delete.
                 holder.setOnClickListener(R.id.tv_del_its, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        showDelDialog("取消收藏？", activityId, position);
+                        showDelDialog("取消收藏？", activityId, activityBeanList.indexOf(bean));
                     }
                 });
             }
@@ -228,11 +227,10 @@ public class MgInterestListFragment extends Fragment {
                 // For shares the id passed on is the share id, and it goes to delShare as
                 // "shareid".
                 final String activityId = String.valueOf(bean.getShareid());
-                final int position = holder.getAdapterPosition();
                 holder.setOnClickListener(R.id.tv_del_its, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        showDelDialog("确定删除？", activityId, position);
+                        showDelDialog("确定删除？", activityId, activityBeanList.indexOf(bean));
                     }
                 });
             }
@@ -285,7 +283,7 @@ public class MgInterestListFragment extends Fragment {
 
             @Override
             public void onError(Throwable e) {
-
+                ToastHelper.showDefaultToast(mContext, "删除失败");
             }
 
             @Override
@@ -301,7 +299,7 @@ public class MgInterestListFragment extends Fragment {
         NetHelper.getInstance().postData(mContext, NetC.URL_COLLECT_ACT, params, new BaseSubscriber<ResponseBody>() {
             @Override
             public void onError(Throwable e) {
-
+                ToastHelper.showDefaultToast(mContext, "取消收藏失败");
             }
 
             @Override
@@ -410,6 +408,9 @@ public class MgInterestListFragment extends Fragment {
                 // spinning.
                 refreshLayout.finishRefresh(false);
                 refreshLayout.finishLoadMore(false);
+                if (isLoad) {
+                    pageNum = pageNum - 1;
+                }
             }
         });
     }
