@@ -185,7 +185,7 @@ public class MillionFansFragment extends Fragment {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // The page number is advanced before the request, so getMillionList sends the next
-                // page. Nothing here steps it back when the request fails.
+                // page. The onError handler in getMillionList steps it back when the request fails.
                 pageNum+=1;
                 getMillionList(true);
                 // The footer is closed after 8000 ms even if no callback ever arrives; a response
@@ -322,6 +322,7 @@ public class MillionFansFragment extends Fragment {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (isLoad) pageNum-=1;
                 refreshLayout.finishRefresh(false);
                 refreshLayout.finishLoadMore(false);
             }
