@@ -316,7 +316,7 @@ public class MyComListFragment extends Fragment {
                             // taps open only one dialog.
                             if (!ButtonUtils.isFastDoubleClick(R.id.tv_del_my_com)) {
                                 if (helper.getAdapterPosition() == -1) {
-                                    showDelDialog(id, finalType, helper.getAdapterPosition() + 1);
+                                    return;
                                 } else {
                                     showDelDialog(id, finalType, helper.getAdapterPosition());
                                 }
@@ -497,6 +497,9 @@ public class MyComListFragment extends Fragment {
                 // Both indicators are finished as failed so that neither keeps spinning after an
                 // error.
                 super.onError(t);
+                if (isLoad) {
+                    pageNum--;
+                }
                 refreshLayout.finishRefresh(false);
                 refreshLayout.finishLoadMore(false);
             }
