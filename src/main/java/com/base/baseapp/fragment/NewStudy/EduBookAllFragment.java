@@ -76,7 +76,9 @@ public class EduBookAllFragment extends Fragment {
         ButterKnife.bind(this, view);
         // Registering after ButterKnife.bind means event handlers only run once the views they
         // touch are bound.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         return view;
     }
