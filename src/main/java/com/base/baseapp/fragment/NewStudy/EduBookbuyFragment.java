@@ -41,7 +41,7 @@ public class EduBookbuyFragment extends Fragment {
         ButterKnife.bind(this, view);
         // Registered after binding so the handler can use the views, and unregistered in
         // onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
 
         return view;
     }
