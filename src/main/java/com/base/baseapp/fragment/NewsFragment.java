@@ -212,12 +212,13 @@ public class NewsFragment extends Fragment {
 
             @Override
             public void dealEmptyData(String msg) {
-                // An empty append shows the empty-state view. An empty first load only marks that
-                // there is no more data.
-                if (isLoad){
+                // An empty first load or refresh shows the empty-state view. An empty append only
+                // marks that there is no more data.
+                if (!isLoad){
                     refreshLayout.finishRefresh(true);
                     refreshLayout.finishLoadMore(true);
                     refreshLayout.finishLoadMoreWithNoMoreData();//注意调用的finishLoadMoreWithNoMoreData而不是finishLoadMore(boolean )、
+                    newsList.clear();
                     View view = DialogUtils.getInstance().getEmptyView(mContext,R.drawable.img_no_content,mContext.getString(R.string.state_no_content));
                     newsAdapter.addEmptyView(view);
                     newsAdapter.notifyDataSetChanged();
@@ -239,6 +240,9 @@ public class NewsFragment extends Fragment {
                 super.onError(e);
                 refreshLayout.finishRefresh(false);
                 refreshLayout.finishLoadMore(false);
+                if (isLoad){
+                    pageNum = pageNum - 1;
+                }
             }
         });
     }
