@@ -92,7 +92,7 @@ public class OrgActFragment extends Fragment {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 // reached the bottom: load the next page
-                if (!act_list.canScrollVertically(1)){
+                if (!act_list.canScrollVertically(1) && !isLoad){
                     pageNum = pageNum+1;
                     requestActList();
                 }
@@ -109,6 +109,7 @@ public class OrgActFragment extends Fragment {
                     public void run() {
                         if (actList!=null){
                             actList.clear();
+                            orgActAdapter.notifyDataSetChanged();
                         }
 
                         pageNum = 1;
@@ -143,12 +144,14 @@ public class OrgActFragment extends Fragment {
      * as "pager.pageNum" and the organisation id as "agencyId".
      */
     private void requestActList() {
+        isLoad = true;
         Map<String,Object> map = new HashMap<>();
         map.put("pager.pageNum",pageNum);
         map.put("agencyId",OrgDetailsActivity.keyId);
         NetHelper.getInstance().postData(mContext, NetC.URL_ORG_ACT_LIST, map, new ModelSubscriber<ActivityBean>(mContext, new OnRequestResultCallBack<ActivityBean>() {
             @Override
             public void analysisArrayData(List<ActivityBean> list) {
+                isLoad = false;
                 refresh_swipe.setRefreshing(false);
                 actList.addAll(list);
                 orgActAdapter.notifyDataSetChanged();
@@ -156,6 +159,7 @@ public class OrgActFragment extends Fragment {
             @Override
             public void dealEmptyData(String msg) {
                 // An empty page only stops the spinner; the items already shown stay.
+                isLoad = false;
                 refresh_swipe.setRefreshing(false);
             }
             @Override
@@ -166,7 +170,12 @@ public class OrgActFragment extends Fragment {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                // On error only the spinner stops; pageNum and the list are left as they are.
+                // On error the spinner stops and pageNum steps back so the same page is asked again;
+                // the list is left as it is.
+                if (pageNum > 1) {
+                    pageNum = pageNum - 1;
+                }
+                isLoad = false;
                 refresh_swipe.setRefreshing(false);
             }
         });
