@@ -104,9 +104,10 @@ public class OrgNewsFragment extends Fragment {
                 super.onScrolled(recyclerView, dx, dy);
                 // canScrollVertically(1) is false once the list cannot move further down. That is
                 // the bottom, or a list shorter than the view.
-                if (!news_list.canScrollVertically(1)) {
+                if (!isLoad && !news_list.canScrollVertically(1)) {
                     // The page number is raised before the request, so the call asks for the next
                     // page.
+                    isLoad = true;
                     pageNum++;
                     getNewsList(true);
                 }
@@ -141,7 +142,7 @@ public class OrgNewsFragment extends Fragment {
         // is built.
         map.put("remark2", OrgDetailsActivity.keyId);
 
-        NetHelper.getInstance().postData(mContext, NetC.URL_ORG_NEWS, map, new ModelSubscriber<>(mContext, new OnRequestResultCallBack<YMNews>() {
+        NetHelper.getInstance().postData(mContext, NetC.URL_ORG_NEWS, map, new ModelSubscriber<YMNews>(mContext, new OnRequestResultCallBack<YMNews>() {
             @Override
             public void analysisObjectData(YMNews obj) {
 
@@ -160,13 +161,25 @@ public class OrgNewsFragment extends Fragment {
                     }
                 }
                 refresh_swipe.setRefreshing(false);
+                OrgNewsFragment.this.isLoad = false;
             }
 
             @Override
             public void dealEmptyData(String msg) {
-
+                refresh_swipe.setRefreshing(false);
+                OrgNewsFragment.this.isLoad = false;
             }
-        }, "jsonArray"));
+        }, "jsonArray") {
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                if (isLoad) {
+                    pageNum--;
+                }
+                refresh_swipe.setRefreshing(false);
+                OrgNewsFragment.this.isLoad = false;
+            }
+        });
     }
 
     private void initData() {
