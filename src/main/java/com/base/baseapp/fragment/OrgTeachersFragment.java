@@ -72,8 +72,9 @@ public class OrgTeachersFragment extends Fragment {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 // canScrollVertically(1) turns false at the bottom of the grid, or when all items
-                // fit on screen. The next page is then requested.
-                if (!teachers_list.canScrollVertically(1)){
+                // fit on screen. The next page is then requested, unless a request is still
+                // loading or the last page was reached.
+                if (!teachers_list.canScrollVertically(1) && !isLoad){
                     pageNum++;
                     requestTeacherList();
                 }
@@ -90,6 +91,7 @@ public class OrgTeachersFragment extends Fragment {
                         // 1 then becomes its only content.
                         if (teacherList != null){
                             teacherList.clear();
+                            orgTeacherAdapter.notifyDataSetChanged();
                         }
                         pageNum = 1;
                         requestTeacherList();
@@ -152,6 +154,7 @@ public class OrgTeachersFragment extends Fragment {
     }
 
     private void requestTeacherList() {
+        isLoad = true;
 
         Map<String, Object> map = new HashMap<>();
         map.put("pager.pageNum", pageNum);
@@ -171,12 +174,14 @@ public class OrgTeachersFragment extends Fragment {
                 // already cleared the list.
                 teacherList.addAll(objList);
                 orgTeacherAdapter.notifyDataSetChanged();
+                isLoad = false;
                 refresh_swipe.setRefreshing(false);
             }
 
             @Override
             public void dealEmptyData(String msg) {
-                // An empty page leaves the list as it is and only stops the spinner.
+                // An empty page leaves the list as it is and stops the spinner. isLoad stays set,
+                // so no further page is requested until a refresh.
                 refresh_swipe.setRefreshing(false);
             }
         }, "jsonArray") {
@@ -185,6 +190,7 @@ public class OrgTeachersFragment extends Fragment {
                 // super keeps ModelSubscriber's own error handling, and then the spinner is
                 // stopped.
                 super.onError(e);
+                isLoad = false;
                 refresh_swipe.setRefreshing(false);     //关闭刷新
             }
         });
