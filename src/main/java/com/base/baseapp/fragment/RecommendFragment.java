@@ -70,7 +70,7 @@ public class RecommendFragment extends Fragment {
     SmartRefreshLayout refreshLayout;
     /**
      * Static so the static onBackPressed can reach it. It holds the activity of whichever instance
-     * created its view last.
+     * created its view last, until that instance is destroyed.
      */
     private static Context mContext;
 
@@ -443,6 +443,8 @@ public class RecommendFragment extends Fragment {
                             // images shows none.
                             recyclerView.setAdapter(null);
                         }
+                    } else {
+                        recyclerView.setAdapter(null);
                     }
                     // Keeps the nested grid from taking focus, which can make the outer list
                     // scroll to it on bind.
@@ -495,7 +497,7 @@ public class RecommendFragment extends Fragment {
                 if (recommendBean.getShareType() != null) {
                     switch (recommendBean.getShareType()) {
                         case 0:
-                            if (recommendBean.getVideourl().length() > 5) {
+                            if (recommendBean.getVideourl() != null && recommendBean.getVideourl().length() > 5) {
                                 recommendBean.itemType = 2;
                                 recommendBean.itemType = 0;
                             } else {
@@ -633,6 +635,9 @@ public class RecommendFragment extends Fragment {
                         // again.
                         refreshLayout.finishRefresh(false);
                         refreshLayout.finishLoadMore(false);
+                        if (isLoad) {
+                            pageNum--;
+                        }
                     }
                 });
     }
@@ -657,7 +662,7 @@ public class RecommendFragment extends Fragment {
                 // end with itemType 0. A null or unknown shareType leaves itemType as it was.
                 switch (recommendBean.getShareType()) {
                     case 0:
-                        if (recommendBean.getVideourl().length() > 5) {
+                        if (recommendBean.getVideourl() != null && recommendBean.getVideourl().length() > 5) {
                             recommendBean.itemType = 2;
                             recommendBean.itemType = 0;
                         } else {
@@ -777,6 +782,9 @@ public class RecommendFragment extends Fragment {
         GSYVideoPlayer.releaseAllVideos();
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
+        }
+        if (mContext == getActivity()) {
+            mContext = null;
         }
 
     }
