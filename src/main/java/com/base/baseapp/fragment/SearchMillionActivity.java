@@ -271,6 +271,7 @@ public class SearchMillionActivity extends BaseSecondActivity {
             ToastHelper.showDefaultToast(mContext, "搜索内容不能为空");
             return;
         }
+        pageNum = 1;
         requestSearch(keyWord, false);
     }
 
@@ -345,6 +346,9 @@ public class SearchMillionActivity extends BaseSecondActivity {
             public void onError(Throwable t) {
                 // Base error handling runs first, then both refresh states end as failed.
                 super.onError(t);
+                if (isLoad && pageNum > 1) {
+                    pageNum--;
+                }
                 refreshLayout.finishRefresh(false);
                 refreshLayout.finishLoadMore(false);
             }
