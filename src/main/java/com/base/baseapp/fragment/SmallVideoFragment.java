@@ -118,8 +118,8 @@ public class SmallVideoFragment extends Fragment {
 
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // The page number is raised before the request. Nothing here lowers it again on
-                // error or on an empty page; only a refresh sets it back to 1.
+                // The page number is raised before the request. A network error lowers it again;
+                // an empty page does not, and only a refresh sets it back to 1.
                 pageNum++;
                 getListFromService(true);
             }
@@ -265,6 +265,9 @@ public class SmallVideoFragment extends Fragment {
                 // refresh and load more.
                 refreshLayout.finishRefresh(false);
                 refreshLayout.finishLoadMore(false);
+                if (isLoad) {
+                    pageNum--;
+                }
                 super.onError(e);
             }
         });
@@ -307,6 +310,7 @@ public class SmallVideoFragment extends Fragment {
                 recommendlist.add(eventList.get(i));
             }
         }
+        recommendAdapter.notifyDataSetChanged();
         DataUtils.writeObjectToFile(mContext, "home_home2_class_" + mType, recommendlist);
     }
 
