@@ -248,8 +248,11 @@ public class UserActFragment extends Fragment {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                // The page number is not restored on error, so the next load more asks for the
-                // following page.
+                // On a failed load more the page number is restored, so the next load more asks
+                // for the same page again.
+                if (isLoad) {
+                    pageNum--;
+                }
                 refreshLayout.finishLoadMore(false);
             }
         });
