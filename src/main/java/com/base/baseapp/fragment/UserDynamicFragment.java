@@ -298,6 +298,9 @@ public class UserDynamicFragment extends Fragment {
                         // On failure both indicators close with a failed state, and the list keeps
                         // what it already had.
                         super.onError(e);
+                        if (isLoad) {
+                            pageNum--;
+                        }
                         refreshLayout.finishRefresh(false);
                         refreshLayout.finishLoadMore(false);
                     }
