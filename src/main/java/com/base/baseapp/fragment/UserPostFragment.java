@@ -464,6 +464,8 @@ public class UserPostFragment extends Fragment {
                             } else {
                                 rv_image.setAdapter(null);
                             }
+                        } else {
+                            rv_image.setAdapter(null);
                         }
                         rv_image.setFocusable(false);
                     } else if (holder.getItemViewType() == 1) {
@@ -637,6 +639,9 @@ public class UserPostFragment extends Fragment {
                         super.onError(e);
                         refreshLayout.finishRefresh(false);
                         refreshLayout.finishLoadMore(false);
+                        if (isLoad) {
+                            pageNum--;
+                        }
                     }
                 });
 
