@@ -267,6 +267,9 @@ public class UserPostSmallVideoFragment extends Fragment {
                 // false shows the header and footer in their failed state instead of success.
                 refreshLayout.finishRefresh(false);
                 refreshLayout.finishLoadMore(false);
+                if (isLoad) {
+                    pageNum--;
+                }
             }
         });
 
@@ -318,5 +321,8 @@ public class UserPostSmallVideoFragment extends Fragment {
         super.onDestroy();
         // Releases every player held by the shared manager, not only this fragment's.
         GSYVideoPlayer.releaseAllVideos();
+        if (mContext == getActivity()) {
+            mContext = null;
+        }
     }
 }
