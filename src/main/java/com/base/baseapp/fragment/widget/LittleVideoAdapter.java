@@ -56,6 +56,8 @@ public class LittleVideoAdapter extends BaseQuickAdapter<RecommendBean,BaseViewH
     protected void convert(BaseViewHolder helper, RecommendBean item) {
         Glide.with(mContext).load(item.getFaceurl()).into((ImageView) helper.getView(R.id.iv_thumb_item));
         Glide.with(mContext).load(item.getHeadImg()).into((ImageView) helper.getView(R.id.ci_user_head));
+        // Records which item this row shows now, for replies that arrive later.
+        helper.itemView.setTag(R.id.iv_small_concern,item);
         //是否关注
         if("1".equals(String.valueOf(item.getIsConcern()))){
             Drawable drawable=mContext.getResources().getDrawable(R.drawable.pic_concern_yes);
@@ -176,6 +178,17 @@ public class LittleVideoAdapter extends BaseQuickAdapter<RecommendBean,BaseViewH
      * 关注网络请求
      */
     private void requestConcern(BaseViewHolder helper,RecommendBean item){
+        requestConcern(helper,item,true);
+    }
+
+    /**
+     * Whether the row still shows this item.
+     */
+    private boolean isBound(BaseViewHolder helper,RecommendBean item){
+        return helper.itemView.getTag(R.id.iv_small_concern)==item;
+    }
+
+    private void requestConcern(BaseViewHolder helper,RecommendBean item,boolean mayRetry){
         // Follow from the logged-in user to the item's author.
         Map<String ,Object> map=new HashMap<>();
         map.put("sendId",UserMsgHelper.getUserId(mContext));
@@ -197,17 +210,20 @@ public class LittleVideoAdapter extends BaseQuickAdapter<RecommendBean,BaseViewH
                     // item is updated so the next bind and the next tap match the server. States
                     // other than 200 and 300 change nothing and show nothing.
                     if(state==200){
-                        ((ImageButton)helper.getView(R.id.iv_small_concern)).setImageResource(R.drawable.pic_concern_yes);
-                        // The position is read when the reply arrives; RecyclerView gives -1 if
-                        // the row has left the adapter.
-                        VideoGzEvent videoGzEvent=new VideoGzEvent(1,helper.getAdapterPosition());
+                        boolean bound=isBound(helper,item);
+                        if(bound){
+                            ((ImageButton)helper.getView(R.id.iv_small_concern)).setImageResource(R.drawable.pic_concern_yes);
+                        }
+                        // The position is read when the reply arrives; it is -1 if the row has
+                        // left the adapter or now shows another item.
+                        VideoGzEvent videoGzEvent=new VideoGzEvent(1,bound?helper.getAdapterPosition():-1);
                         EventBus.getDefault().post(videoGzEvent);
                         item.setIsConcern((byte) 1);
                         Toast.makeText(mContext,"关注成功",Toast.LENGTH_LONG).show();
-                    }else if(state==300){
-                        // State 300 sends the opposite request. If that also answers 300 it calls
-                        // back here, so the two keep alternating while the server returns 300.
-                        requestCancelConcern(helper,item);
+                    }else if(state==300 && mayRetry){
+                        // State 300 sends the opposite request once; a 300 to that one sends
+                        // nothing more.
+                        requestCancelConcern(helper,item,false);
                     }
                 }catch (IOException e){
                     e.printStackTrace();
@@ -220,6 +236,10 @@ public class LittleVideoAdapter extends BaseQuickAdapter<RecommendBean,BaseViewH
      * 取消关注网络请求
      */
     private void requestCancelConcern(BaseViewHolder helper,RecommendBean item){
+        requestCancelConcern(helper,item,true);
+    }
+
+    private void requestCancelConcern(BaseViewHolder helper,RecommendBean item,boolean mayRetry){
         // Same parameters as the follow request, sent to the cancel URL.
         Map<String ,Object> map=new HashMap<>();
         map.put("sendId",UserMsgHelper.getUserId(mContext));
@@ -238,16 +258,19 @@ public class LittleVideoAdapter extends BaseQuickAdapter<RecommendBean,BaseViewH
                     int state=result.getState();
                     String message=result.getMessage();
                     if(state==200){
-                        ((ImageButton)helper.getView(R.id.iv_small_concern)).setImageResource(R.drawable.pic_concern_no);
+                        boolean bound=isBound(helper,item);
+                        if(bound){
+                            ((ImageButton)helper.getView(R.id.iv_small_concern)).setImageResource(R.drawable.pic_concern_no);
+                        }
                         // 0 marks an unfollow in the event, as 1 marks a follow.
-                        VideoGzEvent videoGzEvent=new VideoGzEvent(0,helper.getAdapterPosition());
+                        VideoGzEvent videoGzEvent=new VideoGzEvent(0,bound?helper.getAdapterPosition():-1);
                         EventBus.getDefault().post(videoGzEvent);
                         item.setIsConcern((byte) 0);
                         Toast.makeText(mContext,"取消关注成功",Toast.LENGTH_LONG).show();
-                    }else if(state==300){
-                        // Mirror of the follow case: 300 sends a follow, which on 300 sends a
-                        // cancel again.
-                        requestConcern(helper,item);
+                    }else if(state==300 && mayRetry){
+                        // Mirror of the follow case: 300 sends a follow once, which on 300
+                        // sends nothing more.
+                        requestConcern(helper,item,false);
                     }
                 }catch (IOException e){
                     e.printStackTrace();
@@ -281,15 +304,21 @@ public class LittleVideoAdapter extends BaseQuickAdapter<RecommendBean,BaseViewH
                         // Row and item change only for type 11; other types get no visible update
                         // on success.
                         if(relationType==11){
-                            ((ImageButton)helper.getView(R.id.iv_smallvideo_praise)).setImageResource(R.drawable.pic_praise_yes);
+                            boolean bound=isBound(helper,item);
+                            if(bound){
+                                ((ImageButton)helper.getView(R.id.iv_smallvideo_praise)).setImageResource(R.drawable.pic_praise_yes);
+                            }
                             // The new count comes from the item, not the label. For example, 5
-                            // becomes 6, and the event, the item and the label all get 6.
+                            // becomes 6, and the event, the item and, if the row still shows it,
+                            // the label get 6.
                             int praisecount=item.getPraisecount()+1;
-                            VideoDzEvent videoDzEvent=new VideoDzEvent(1,praisecount,helper.getAdapterPosition());
+                            VideoDzEvent videoDzEvent=new VideoDzEvent(1,praisecount,bound?helper.getAdapterPosition():-1);
                             EventBus.getDefault().post(videoDzEvent);
                             item.setPraisecount(praisecount);
                             item.setIsPraise((byte) 1);
-                            ((TextView)helper.getView(R.id.tv_smallvideo_praisecount)).setText(String.valueOf(praisecount));
+                            if(bound){
+                                ((TextView)helper.getView(R.id.tv_smallvideo_praisecount)).setText(String.valueOf(praisecount));
+                            }
                         }
                     }else if(state==300){
                         // ""+ turns a null message into the text "null".
@@ -325,14 +354,19 @@ public class LittleVideoAdapter extends BaseQuickAdapter<RecommendBean,BaseViewH
                     String message=result.getMessage();
                     if(state==200){
                         if(relationType==11){
-                            ((ImageButton)helper.getView(R.id.iv_smallvideo_praise)).setImageResource(R.drawable.pic_praise_no);
+                            boolean bound=isBound(helper,item);
+                            if(bound){
+                                ((ImageButton)helper.getView(R.id.iv_smallvideo_praise)).setImageResource(R.drawable.pic_praise_no);
+                            }
                             // Mirror of a like: 6 becomes 5, and the event carries 0 for unliked.
                             int praisecount=item.getPraisecount()-1;
-                            VideoDzEvent videoDzEvent=new VideoDzEvent(0,praisecount,helper.getAdapterPosition());
+                            VideoDzEvent videoDzEvent=new VideoDzEvent(0,praisecount,bound?helper.getAdapterPosition():-1);
                             EventBus.getDefault().post(videoDzEvent);
                             item.setPraisecount(praisecount);
                             item.setIsPraise((byte) 0);
-                            ((TextView)helper.getView(R.id.tv_smallvideo_praisecount)).setText(String.valueOf(praisecount));
+                            if(bound){
+                                ((TextView)helper.getView(R.id.tv_smallvideo_praisecount)).setText(String.valueOf(praisecount));
+                            }
                         }
                     }else if(state==300){
                         Toast.makeText(mContext,""+message,Toast.LENGTH_SHORT).show();
