@@ -9,7 +9,7 @@ import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
 /**
- * isPlay is static, so every player shares one toggle; a tap in one player flips it for all.
+ * A tap follows the player's own state; isPlay mirrors the last tapped player's state.
  */
 public class LittleVideoView extends StandardGSYVideoPlayer {
 
@@ -33,18 +33,17 @@ public class LittleVideoView extends StandardGSYVideoPlayer {
         mTextureViewContainer.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                // true means the tap resumes and hides the start button; false pauses and shows
-                // it. Every tap flips the flag.
-                if(isPlay){
+                // A paused player resumes and hides the start button; otherwise the tap pauses and
+                // shows it.
+                if(mCurrentState == CURRENT_STATE_PAUSE){
                     GSYVideoManager.onResume();
                     mStartButton.setVisibility(View.GONE);
-                    isPlay=!isPlay;
                 }else{
                     GSYVideoManager.onPause();
                     mStartButton.setVisibility(View.VISIBLE);
                     mStartButton.setBackgroundResource(R.drawable.video_play_pressed);
-                    isPlay=!isPlay;
                 }
+                isPlay=mCurrentState == CURRENT_STATE_PAUSE;
 
             }
         });
