@@ -92,6 +92,9 @@ public class VideoFragment extends BaseFragment {
         videoPlayer.getFullscreenButton().setVisibility(View.GONE);
 
         //设置旋转
+        if (orientationUtils != null) {
+            orientationUtils.releaseListener();
+        }
         orientationUtils = new OrientationUtils(getActivity(), videoPlayer);
         //设置全屏按键功能
         videoPlayer.getFullscreenButton().setOnClickListener(new View.OnClickListener() {
@@ -111,5 +114,14 @@ public class VideoFragment extends BaseFragment {
         });
         // Comes last, after setUp and the cover, so playback starts with the URL already set.
         videoPlayer.startPlayLogic();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (orientationUtils != null) {
+            orientationUtils.releaseListener();
+            orientationUtils = null;
+        }
     }
 }
