@@ -116,7 +116,8 @@ public class MediaPlayActivity extends Activity implements View.OnClickListener 
 		// The keys "currentId" and "articles" must match the ones used when saving. Restored
 		// articles are appended to whatever EducationC.articles already holds.
 		if (savedInstanceState != null) {
-			EducationC.currentIndex = savedInstanceState.getInt("currentId");
+			EducationC.currentIndex = savedInstanceState.getInt("currentId",
+					EducationC.currentIndex);
 			ArrayList articles = (ArrayList) savedInstanceState
 					.getSerializable("articles");
 			if (articles != null) {
@@ -507,12 +508,15 @@ public class MediaPlayActivity extends Activity implements View.OnClickListener 
 	protected void onDestroy() {
 		super.onDestroy();
 		// This is the receiver registered at the end of init.
-		unregisterReceiver(mReceiver);
+		if (mReceiver != null) {
+			unregisterReceiver(mReceiver);
+		}
 		if (mTimerTask != null) {
 			mTimerTask.cancel();
 			mTimerTask = null;
 		}
 		if (mTimer != null) {
+			mTimer.cancel();
 			mTimer = null;
 		}
 	}
