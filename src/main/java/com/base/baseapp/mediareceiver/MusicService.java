@@ -145,6 +145,10 @@ public class MusicService extends Service {
 	 */
 	protected void prepareAndPlay(int cur) {
 		// 重新设置要播放的音频资源，越界时循环到列表另一端
+		if (EducationC.articles == null || EducationC.articles.isEmpty()) {
+			EducationC.isPlaying = false;
+			return;
+		}
 		int currentIndex = cur;
 		if (currentIndex >= EducationC.articles.size()) {
 			currentIndex = 0;
@@ -159,6 +163,7 @@ public class MusicService extends Service {
 			// reset() returns the player to idle, which setDataSource requires, whatever state the
 			// previous track left it in.
 			mediaPlayer.reset(); // 把各项参数恢复到初始状态
+			state = IDLE;
 			if (EducationC.articles != null) {
 				String userId = UserMsgHelper.getUserId(getApplicationContext());
 				// A downloaded copy is stored as App.audioDirs/<userId><articleId>.mp3. When none
@@ -221,6 +226,8 @@ public class MusicService extends Service {
 			});
 		} catch (IOException e) {
 			e.printStackTrace();
+			EducationC.isPlaying = false;
+			sendPlayingSignal();
 		}
 	}
 
@@ -330,12 +337,12 @@ public class MusicService extends Service {
 				if (state == PAUSE) { // 当前暂停的时候继续播放
 					mediaPlayer.start();
 					EducationC.isPlaying = true;
+					state = PLAY;
 					sendPlayingSignal();
 				} else if (state != PLAY) {
 					prepareAndPlay(current); // 重新加载并播放音乐
 				}
-				// Set at once, even while the track is still buffering.
-				state = PLAY;
+				// After a reload, onPrepared sets PLAY once buffering ends.
 				break;
 
 			case PREVIOUS:
