@@ -7,7 +7,7 @@ import java.util.List;
  * Groups one target type (id, name, insert time) with the targets under it. Ids and times are all
  * kept as strings, and nothing here parses them.
  */
-public class TargetBean {
+public class TargetBean implements Serializable {
 
     private String insertTime;
 
