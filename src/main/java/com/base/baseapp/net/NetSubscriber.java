@@ -66,6 +66,8 @@ public class NetSubscriber<T> extends BaseSubscriber<ResponseBody> implements Pr
             if (isShowNoNetState) {
                 mProgressDialogHandler.setState("error");
                 mProgressDialogHandler.obtainMessage(ProgressHandler.SHOW_PROGRESS_DIALOG).sendToTarget();
+            } else {
+                dismissProgressDialog();
             }
         } else {
             dismissProgressDialog();
