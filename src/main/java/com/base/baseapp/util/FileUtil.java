@@ -117,7 +117,11 @@ public class FileUtil {
      */
     public static String saveBitToSD(Bitmap bitmap, String fileName, Context context) {
         String picPath = "";
-        String catchPath = context.getApplicationContext().getExternalCacheDir().getPath();
+        File cacheDir = context.getApplicationContext().getExternalCacheDir();
+        if (cacheDir == null) {
+            return picPath;
+        }
+        String catchPath = cacheDir.getPath();
         catchPath = catchPath + "/tempImage";
         // A null or recycled bitmap gives an empty string, not a path.
         if (bitmap == null || bitmap.isRecycled()) {
