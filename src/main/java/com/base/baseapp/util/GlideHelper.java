@@ -61,7 +61,7 @@ public class GlideHelper {
 
     public void loadRectImg(Context context, String content, ImageView img) {
         //15_8
-        content = content + "?x-oss-process=image/resize,m_pad,h_400 ,w_750";
+        content = content + "?x-oss-process=image/resize,m_pad,h_400,w_750";
         // The appended x-oss-process query asks the server for a padded 750x400 image; 750/400 =
         // 1.875 = 15/8. content must not already carry a query string.
         GlideApp.with(context.getApplicationContext())
@@ -73,7 +73,7 @@ public class GlideHelper {
 
     public void loadRectSlideImg(Context context, String content, ImageView img) {
         //3_1
-        content = content + "?x-oss-process=image/resize,m_pad,h_1500,w_500";
+        content = content + "?x-oss-process=image/resize,m_pad,h_500,w_1500";
         GlideApp.with(context.getApplicationContext())
                 .load(content)
                 .skipMemoryCache(true)
