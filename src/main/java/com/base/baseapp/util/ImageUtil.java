@@ -37,12 +37,12 @@ class ImageUtil {
         if (!tagFile.getParentFile().exists()) {
             tagFile.getParentFile().mkdirs();
         }
+        final Bitmap bmp = ImageUtil.decodeSampledBitmapFromFile(imageFile, reqWidth, reqHeight);
         FileOutputStream out = null;
         try {
-            // The output file is opened before decoding, so a failed decode still leaves an empty
-            // file at tagName. The finally block flushes and closes the stream in every case.
+            // The output file is opened after decoding, so a failed decode leaves no file at
+            // tagName. The finally block flushes and closes the stream in every case.
             out = new FileOutputStream(tagName);
-            final Bitmap bmp = ImageUtil.decodeSampledBitmapFromFile(imageFile, reqWidth, reqHeight);
             bmp.compress(fileType, quality, out);
         } finally {
             if (out != null) {
@@ -78,6 +78,9 @@ class ImageUtil {
 
         // 旋转
         Bitmap bitmap = BitmapFactory.decodeFile(imageFile.getAbsolutePath(), options);
+        if (bitmap == null) {
+            throw new IOException("Unable to decode image: " + imageFile.getAbsolutePath());
+        }
         // The orientation is read from the file's EXIF because BitmapFactory does not apply it
         // when decoding.
         ExifInterface exif = new ExifInterface(imageFile.getAbsolutePath());
