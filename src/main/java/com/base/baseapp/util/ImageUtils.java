@@ -13,16 +13,19 @@ import java.io.IOException;
 public class ImageUtils {
 
     /**
-     * Writes the bitmap as JPEG (quality 100) to the path.
+     * Writes the bitmap as JPEG (quality 100) to the path; when that fails, no file is left there.
      */
     public static void Bitmap2File(Bitmap bitmap, String path) {
         FileOutputStream out = null;
         try {
             out = new FileOutputStream(new File(path));
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)) {
+                throw new IOException("Bitmap could not be written to " + path);
+            }
             out.flush();
         } catch (IOException e) {
             e.printStackTrace();
+            new File(path).delete();
         } finally {
             if (out != null) {
                 try {
