@@ -9,8 +9,8 @@ import android.view.View;
 
 public class SnackbarUtil {
     /**
-     * Holds the latest Snackbar. The close action dismisses whichever one is stored here at click
-     * time.
+     * Holds the latest Snackbar while it is on screen. The close action dismisses whichever one is
+     * stored here at click time.
      */
     private static Snackbar mSnackbar;
     public static void show(View view, String msg, int type){
@@ -25,6 +25,19 @@ public class SnackbarUtil {
             @Override
             public void onClick(View view) {
                 mSnackbar.dismiss();
+            }
+        });
+        final Snackbar shown = mSnackbar;
+        shown.getView().addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                if (mSnackbar == shown) {
+                    mSnackbar = null;
+                }
             }
         });
 
