@@ -10,9 +10,9 @@ public class StringUtils {
      */
     public static String extractLocation(String city,String district){
         // Both arguments must be non-null, and the chosen one non-empty, because substring(0, -1)
-        // throws. contains is used, not endsWith, so 县 anywhere in district selects it.
+        // throws. endsWith is used, so district is selected only when it ends with 县.
         String s = null;
-        if (district.contains("县")){
+        if (district.endsWith("县")){
              s =   district.substring(0, district.length()-1);
         }else {
             s = city.substring(0,city.length() -1);
