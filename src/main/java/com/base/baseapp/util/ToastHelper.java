@@ -14,7 +14,7 @@ public class ToastHelper {
         if (duration == 0){
             CustomToast.makeText(context, text,Toast.LENGTH_SHORT).show();
         }else {
-            CustomToast.makeText(context, text,Toast.LENGTH_SHORT).show();
+            CustomToast.makeText(context, text,Toast.LENGTH_LONG).show();
         }
     }
     /**
