@@ -240,13 +240,13 @@ public class HomeSearchActivity extends BaseSecondActivity {
                             // screen.
                             if (action == MotionEvent.ACTION_UP) {
                                 String shareId = String.valueOf(bean.getShareid());
-                                if (bean.getShareType() == 3) {
+                                if (bean.getShareType() != null && bean.getShareType() == 3) {
                                     //视频
                                     Intent intent = new Intent();
                                     intent.putExtra("shareId", shareId);
                                     GSYVideoPlayer.releaseAllVideos();
                                     ActivityJumpHelper.goTo(mContext, ComVideoDetailsActivity.class, intent);
-                                } else if (bean.getShareType() == 5) {
+                                } else if (bean.getShareType() != null && bean.getShareType() == 5) {
                                     //文章
                                     Intent intent = new Intent();
                                     intent.putExtra("paperId", shareId);
@@ -257,7 +257,7 @@ public class HomeSearchActivity extends BaseSecondActivity {
                                     }
                                     GSYVideoPlayer.releaseAllVideos();
                                     ActivityJumpHelper.goTo(mContext, RecommendNewsActivity.class, intent);
-                                } else if (bean.getShareType() == 4) {
+                                } else if (bean.getShareType() != null && bean.getShareType() == 4) {
                                     // For object fields String.valueOf turns null into the text
                                     // "null", so a missing value arrives in the extras as that
                                     // text.
@@ -393,13 +393,13 @@ public class HomeSearchActivity extends BaseSecondActivity {
                     intent.putExtra("searchId",currentBean.getUserid());
                     ActivityJumpHelper.goTo(mContext,NewUserMsgActivity.class,intent);
                 }else{
-                    if(currentBean.getShareType() == 3){
+                    if(currentBean.getShareType() != null && currentBean.getShareType() == 3){
                         //视频
                         Intent intent = new Intent();
                         intent.putExtra("shareId",shareId);
                         GSYVideoPlayer.releaseAllVideos();
                         ActivityJumpHelper.goTo(mContext, ComVideoDetailsActivity.class, intent);
-                    }  else if (currentBean.getShareType() == 5) {
+                    }  else if (currentBean.getShareType() != null && currentBean.getShareType() == 5) {
                         //文章
                         Intent intent = new Intent();
                         intent.putExtra("paperId",shareId);
@@ -408,7 +408,7 @@ public class HomeSearchActivity extends BaseSecondActivity {
                         }
                         GSYVideoPlayer.releaseAllVideos();
                         ActivityJumpHelper.goTo(mContext,RecommendNewsActivity.class,intent);
-                    } else if (currentBean.getShareType() == 4) {
+                    } else if (currentBean.getShareType() != null && currentBean.getShareType() == 4) {
                         String headImage = String.valueOf(currentBean.getHeadImg());
                         String commentCount = String.valueOf(currentBean.getCommentcount());
                         String praiseCount = String.valueOf(currentBean.getPraisecount());
@@ -625,6 +625,9 @@ public class HomeSearchActivity extends BaseSecondActivity {
             @Override
             public void onError(Throwable t) {
                 super.onError(t);
+                if (isLoad) {
+                    pageNum--;
+                }
                 // Both indicators close in the failed state, so neither keeps spinning.
                 refreshLayout.finishRefresh(false);
                 refreshLayout.finishLoadMore(false);
