@@ -413,6 +413,9 @@ public class CommentListActivity extends BaseSecondActivity {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (isLoad) {
+                    pageNum--;
+                }
                 refreshLayout.finishRefresh(false);
                 refreshLayout.finishLoadMore(false);
             }
