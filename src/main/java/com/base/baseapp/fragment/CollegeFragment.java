@@ -217,9 +217,12 @@ public class CollegeFragment extends Fragment {
             public void onError(Throwable e) {
                 refreshLayout.finishRefresh(false);
                 refreshLayout.finishLoadMore(false);
+                if (isLoad) {
+                    pageNum--;
+                }
                 if (!isLoad) {
-                    // Only for a refresh or the first load. A failed load-more just stops the
-                    // indicator.
+                    // Only for a refresh or the first load. A failed load-more stops the
+                    // indicator and steps pageNum back.
                     NetWorkUtil.isNetworkAvailable(mContext);
                 }
             }
