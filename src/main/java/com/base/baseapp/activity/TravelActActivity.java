@@ -248,10 +248,17 @@ public class TravelActActivity extends BaseSecondActivity {
                 refreshLayout.finishLoadMoreWithNoMoreData();
                 ll_main.setVisibility(View.VISIBLE);
                 mLoadingView.setVisibility(View.GONE);
+                if (!isLoad) {
+                    actList.clear();
+                    actAdapter.notifyDataSetChanged();
+                }
             }
         }, "jsonArray") {
             @Override
             public void onError(Throwable e) {
+                if (isLoad) {
+                    pageNum--;
+                }
                 refreshLayout.finishRefresh(false);
                 refreshLayout.finishLoadMore(false);
                 ll_main.setVisibility(View.GONE);
@@ -319,6 +326,9 @@ public class TravelActActivity extends BaseSecondActivity {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (isLoad) {
+                    pageNum--;
+                }
                 refreshLayout.finishRefresh(false);
                 refreshLayout.finishLoadMore(false);
                 ll_main.setVisibility(View.GONE);
