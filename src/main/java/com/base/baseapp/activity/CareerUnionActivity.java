@@ -212,6 +212,9 @@ public class CareerUnionActivity extends BaseSecondActivity {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (pageNum > 1) {
+                    pageNum--;
+                }
                 isLoad = false;
                 refresh_swipe.setRefreshing(false);
             }
