@@ -330,9 +330,10 @@ public class BookFragment extends Fragment {
                 super.onError(e);
                 refreshLayout.finishRefresh(false);
                 refreshLayout.finishLoadMore(false);
-                // A failed load more only shows a toast; a failed first page switches the frame to
-                // one state without network and another with it.
+                // A failed load more steps pageNum back and shows a toast; a failed first page
+                // switches the frame to one state without network and another with it.
                 if (isLoadMore) {
+                    pageNum--;
                     ToastHelper.showDefaultToast(mContext, mContext.getString(R.string.no_net));
                 } else {
                     if (!NetWorkUtil.isNetworkAvailable(mContext)) {
