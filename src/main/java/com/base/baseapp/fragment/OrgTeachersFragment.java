@@ -190,6 +190,9 @@ public class OrgTeachersFragment extends Fragment {
                 // super keeps ModelSubscriber's own error handling, and then the spinner is
                 // stopped.
                 super.onError(e);
+                if (pageNum > 1) {
+                    pageNum--;
+                }
                 isLoad = false;
                 refresh_swipe.setRefreshing(false);     //关闭刷新
             }
