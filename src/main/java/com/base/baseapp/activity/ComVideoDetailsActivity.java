@@ -429,7 +429,7 @@ public class ComVideoDetailsActivity extends BaseSecondActivity {
         map.put("relationtype", "11");
         map.put("pageNum", pageNum);
         map.put("userid", UserMsgHelper.getUserId(mContext));
-        NetHelper.getInstance().postData(mContext, NetC.URL_COM_COMMENT, map, new ModelSubscriber<>(mContext, new OnRequestResultCallBack<CommentBean>() {
+        NetHelper.getInstance().postData(mContext, NetC.URL_COM_COMMENT, map, new ModelSubscriber<CommentBean>(mContext, new OnRequestResultCallBack<CommentBean>() {
             @Override
             public void analysisObjectData(CommentBean resultBean) {
 
@@ -484,7 +484,15 @@ public class ComVideoDetailsActivity extends BaseSecondActivity {
                     refreshLayout.finishLoadMoreWithNoMoreData();
                 }
             }
-        }, "jsonArray"));
+        }, "jsonArray") {
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                if (isLoadMore) {
+                    pageNum--;
+                }
+            }
+        });
     }
 
     private void uploadFile(String imagePath) {
@@ -496,6 +504,8 @@ public class ComVideoDetailsActivity extends BaseSecondActivity {
             imageRate = (float) wh[0] / wh[1];
         } catch (IOException e) {
             e.printStackTrace();
+            ToastHelper.showDefaultToast(mContext, "图片处理失败");
+            return;
         }
 
         NetHelper.getInstance().uploadImageSingle(mContext, NetC.URL_UPLOAD_IMG, newFile, new ModelSubscriber<>(mContext, new OnRequestResultCallBack<String>() {
