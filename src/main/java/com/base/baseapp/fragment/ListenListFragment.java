@@ -307,7 +307,7 @@ public class ListenListFragment extends Fragment {
         params.put("columnId", BookedColDetailsActivity.colId);
         params.put("pager.pageNum", pageNum);
         NetHelper.getInstance().postData(mContext, NetC.URL_BOOKED_COL_LIST, params,
-                new ModelSubscriber<>(mContext, new OnRequestResultCallBack<Article>() {
+                new ModelSubscriber<Article>(mContext, new OnRequestResultCallBack<Article>() {
                     @Override
                     public void analysisArrayData(List<Article> list) {
                         // Load-more appends the new page. Refresh clears and refills the same list
@@ -365,7 +365,15 @@ public class ListenListFragment extends Fragment {
                             }
                         }
                     }
-                }, "jsonArray"));
+                }, "jsonArray") {
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        if (isLoadMore) {
+                            pageNum--;
+                        }
+                    }
+                });
     }
 
     private void findView(View view) {
