@@ -85,8 +85,8 @@ public class UserPostFragment extends Fragment {
     private int pageNum;
     private boolean isCreated;
     /**
-     * Static, so it holds the activity of the most recently created view. Adapter binding, clicks
-     * and requests all go through it.
+     * Static, so it holds the activity of the most recently created view, until that instance is
+     * destroyed. Adapter binding, clicks and requests all go through it.
      */
     private static Context mContext;
 
@@ -180,12 +180,12 @@ public class UserPostFragment extends Fragment {
             public void onItemClick(View itemView, int position) {
                 final CommunityBean commBean = (CommunityBean) postAdapter.getItem(position);
                 String shareid = String.valueOf(commBean.getShareid());
-                if (commBean.getShareType() == 3) {
+                if (commBean.getShareType() != null && commBean.getShareType() == 3) {
                     Intent intent = new Intent();
                     intent.putExtra("shareId", shareid);
                     GSYVideoPlayer.releaseAllVideos();
                     ActivityJumpHelper.goTo(mContext, ComVideoDetailsActivity.class, intent);
-                } else if (commBean.getShareType() == 5) {
+                } else if (commBean.getShareType() != null && commBean.getShareType() == 5) {
                     Intent intent = new Intent();
                     intent.putExtra("paperId", shareid);
                     // An empty title adds no "title" extra. A null title is still put, since
@@ -194,7 +194,7 @@ public class UserPostFragment extends Fragment {
                         intent.putExtra("title", commBean.getTitle());
                     GSYVideoPlayer.releaseAllVideos();
                     ActivityJumpHelper.goTo(mContext, RecommendNewsActivity.class, intent);
-                } else if (commBean.getShareType() == 4) {
+                } else if (commBean.getShareType() != null && commBean.getShareType() == 4) {
                     // For object values, String.valueOf turns null into the text "null", so the
                     // small video page never gets a null extra.
                     String headImage = String.valueOf(commBean.getHeadImg());
@@ -398,19 +398,19 @@ public class UserPostFragment extends Fragment {
                                 // of a drag.
                                 if (event.getActionMasked() == MotionEvent.ACTION_UP) {
                                     String shareid = String.valueOf(item.getShareid());
-                                    if (item.getShareType() == 3) {
+                                    if (item.getShareType() != null && item.getShareType() == 3) {
                                         Intent intent = new Intent();
                                         intent.putExtra("shareId", shareid);
                                         GSYVideoPlayer.releaseAllVideos();
                                         ActivityJumpHelper.goTo(mContext, ComVideoDetailsActivity.class, intent);
-                                    } else if (item.getShareType() == 5) {
+                                    } else if (item.getShareType() != null && item.getShareType() == 5) {
                                         Intent intent = new Intent();
                                         intent.putExtra("paperId", shareid);
                                         if (!"".equals(item.getTitle()))
                                             intent.putExtra("title", item.getTitle());
                                         GSYVideoPlayer.releaseAllVideos();
                                         ActivityJumpHelper.goTo(mContext, RecommendNewsActivity.class, intent);
-                                    } else if (item.getShareType() == 4) {
+                                    } else if (item.getShareType() != null && item.getShareType() == 4) {
                                         String headImage = String.valueOf(item.getHeadImg());
                                         String commentcount = String.valueOf(item.getCommentcount());
                                         String praisecount = String.valueOf(item.getPraisecount());
@@ -560,14 +560,13 @@ public class UserPostFragment extends Fragment {
                         }
 
                         // Maps share type to row type. Types 1, 5 and 0 become 0, and types 2, 3
-                        // and 4 become 2. Type 0 reads getVideourl().length(), so the URL must be
-                        // non-null. A null or unlisted share type keeps the bean's existing
-                        // itemType.
+                        // and 4 become 2. Type 0 stays 0 whatever its URL, including a null one. A
+                        // null or unlisted share type keeps the bean's existing itemType.
                         for (CommunityBean bean : mlist) {
                             if (bean.getShareType() != null) {
                                 switch (bean.getShareType()) {
                                     case 0:
-                                        if (bean.getVideourl().length() > 5) {
+                                        if (bean.getVideourl() != null && bean.getVideourl().length() > 5) {
                                             bean.itemType = 2;
                                             bean.itemType = 0;
                                         }else {
@@ -684,6 +683,9 @@ public class UserPostFragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         GSYVideoPlayer.releaseAllVideos();
+        if (mContext == getActivity()) {
+            mContext = null;
+        }
     }
 
     /**
