@@ -177,12 +177,12 @@ public class MyComListFragment extends Fragment {
                 // playing videos before leaving.
                 CommunityBean model = (CommunityBean) comAdapter.getItem(position);
                 String ids = String.valueOf(model.getShareid());
-                if (model.getShareType() == 3) {//视频分享
+                if (model.getShareType() != null && model.getShareType() == 3) {//视频分享
                     Intent intent = new Intent();
                     intent.putExtra("shareId", ids);
                     GSYVideoPlayer.releaseAllVideos();
                     ActivityJumpHelper.goTo(mContext, ComVideoDetailsActivity.class, intent);
-                } else if (model.getShareType() == 5) {
+                } else if (model.getShareType() != null && model.getShareType() == 5) {
                     Intent intent = new Intent();
                     intent.putExtra("paperId", ids);
                     // The title is skipped only when it is exactly the empty string, so a null
@@ -192,7 +192,7 @@ public class MyComListFragment extends Fragment {
                     }
                     GSYVideoPlayer.releaseAllVideos();
                     ActivityJumpHelper.goTo(mContext, RecommendNewsActivity.class, intent);
-                } else if (model.getShareType() == 4) {//短视频
+                } else if (model.getShareType() != null && model.getShareType() == 4) {//短视频
                     // With object arguments, String.valueOf returns the text "null" instead of
                     // throwing. The short-video screen can therefore receive "null" strings for
                     // absent fields.
@@ -236,12 +236,12 @@ public class MyComListFragment extends Fragment {
             public void onItemClick(View view, int position) {
                 CommunityBean model = (CommunityBean) comAdapter.getItem(position);
                 String ids = String.valueOf(model.getShareid());
-                if (model.getShareType() == 3) {//视频分享
+                if (model.getShareType() != null && model.getShareType() == 3) {//视频分享
                     Intent intent = new Intent();
                     intent.putExtra("shareId", ids);
                     GSYVideoPlayer.releaseAllVideos();
                     ActivityJumpHelper.goTo(mContext, ComVideoDetailsActivity.class, intent);
-                } else if (model.getShareType() == 5) {
+                } else if (model.getShareType() != null && model.getShareType() == 5) {
                     Intent intent = new Intent();
                     intent.putExtra("paperId", ids);
                     if (!"".equals(model.getTitle())) {
@@ -249,7 +249,7 @@ public class MyComListFragment extends Fragment {
                     }
                     GSYVideoPlayer.releaseAllVideos();
                     ActivityJumpHelper.goTo(mContext, RecommendNewsActivity.class, intent);
-                } else if (model.getShareType() == 4) {//短视频
+                } else if (model.getShareType() != null && model.getShareType() == 4) {//短视频
                     String headImg = String.valueOf(model.getHeadImg());
                     String commentcount = String.valueOf(model.getCommentcount());
                     String praisecount = String.valueOf(model.getPraisecount());
