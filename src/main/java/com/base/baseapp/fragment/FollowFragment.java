@@ -549,7 +549,7 @@ public class FollowFragment extends Fragment{
                             if(headLineBean.getShareType()!=null){
                                 switch (headLineBean.getShareType() ){
                                     case 0:
-                                        if(headLineBean.getVideourl().length()>5){
+                                        if(headLineBean.getVideourl()!=null&&headLineBean.getVideourl().length()>5){
                                             headLineBean.itemType = 2;
                                             headLineBean.itemType = 0;
                                         }else{
@@ -675,5 +675,8 @@ public class FollowFragment extends Fragment{
         super.onDestroy();
         // releaseAllVideos is global, so it also stops videos started by other screens.
         GSYVideoPlayer.releaseAllVideos();
+        if (mContext == getActivity()) {
+            mContext = null;
+        }
     }
 }
