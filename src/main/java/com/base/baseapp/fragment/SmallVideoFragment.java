@@ -56,7 +56,8 @@ public class SmallVideoFragment extends Fragment {
     public static final String TAG = "Home2Fragment";
     /**
      * Shared by every instance and by the static onBackPressed. It is set in onCreateView, so it
-     * holds the activity of whichever instance most recently created its view.
+     * holds the activity of whichever instance most recently created its view, until that
+     * instance is destroyed.
      */
     private static Context mContext; // 宿主Activity的上下文对象
 
@@ -363,6 +364,9 @@ public class SmallVideoFragment extends Fragment {
         GSYVideoPlayer.releaseAllVideos();
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
+        }
+        if (mContext == getActivity()) {
+            mContext = null;
         }
     }
 }
