@@ -355,14 +355,13 @@ public class SearchActivity extends BaseSecondActivity {
                     }
                     actAdapter.notifyDataSetChanged();
 
-                    // With 11 entries the oldest one (index 0) is dropped, leaving 10, and the add
-                    // brings it back to 11.
-                    if (historyList != null && historyList.size()>10) {
-                        historyList.remove(0);
-                    }
                     // Removing any earlier copy first moves a repeated word to the end instead of
                     // storing it twice.
                     historyList.remove(keyWord);
+                    // The oldest entries (index 0) are dropped so the add leaves at most 10.
+                    while (historyList.size() >= 10) {
+                        historyList.remove(0);
+                    }
                     historyList.add(keyWord);
                     DataUtils.writeObjectToFile(mContext,"history",historyList);
 

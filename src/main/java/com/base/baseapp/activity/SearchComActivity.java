@@ -382,10 +382,10 @@ public class SearchComActivity extends BaseSecondActivity {
                             }
                             comAdapter.notifyDataSetChanged();
                             //刷新历史记录
-                            if (historyList != null && historyList.size() > 10) {
+                            historyList.remove(keyWord);
+                            while (historyList.size() >= 10) {
                                 historyList.remove(0);
                             }
-                            historyList.remove(keyWord);
                             historyList.add(keyWord);
                             // History is saved only after a first-page search that returned
                             // results.

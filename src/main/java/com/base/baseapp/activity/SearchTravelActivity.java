@@ -282,18 +282,13 @@ public class SearchTravelActivity extends BaseSecondActivity {
                                 travelAllList.addAll(datas);
                                 travelAdapter.notifyDataSetChanged();
                             }
-                            if (historyList != null) {
-                                // History is capped before duplicates are removed. The oldest
-                                // entry (index 0) is dropped only when the size exceeds 10, so the
-                                // list tops out at 11. A new keyword on 11 entries goes 11 → 10 →
-                                // 11.
-                                if (historyList.size() > 10) {
-                                    historyList.remove(0);
-                                }
-                            }
                             // Removing before appending keeps each keyword once and moves the
-                            // latest search to the end.
+                            // latest search to the end. The oldest entries (index 0) are dropped
+                            // so the list tops out at 10.
                             historyList.remove(keyWord);
+                            while (historyList.size() >= 10) {
+                                historyList.remove(0);
+                            }
                             historyList.add(keyWord);
                             // The whole list is rewritten under "history_travel" after every
                             // non-load response, and that includes pull-to-refresh.
