@@ -66,7 +66,11 @@ public class MentorImageSelectAdapter extends RecyclerView.Adapter<MentorImageSe
                     holder.iv_del.setVisibility(View.VISIBLE);
                     // Removes by the current position and redraws all cells, because the add
                     // cell's index moves. Deleting one of 15 images makes the add cell reappear.
-                    images.remove(holder.getAdapterPosition());
+                    int adapterPosition = holder.getAdapterPosition();
+                    if (adapterPosition == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    images.remove(adapterPosition);
                     notifyDataSetChanged();
                 }
             });
