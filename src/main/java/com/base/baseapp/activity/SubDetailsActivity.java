@@ -90,6 +90,7 @@ public class SubDetailsActivity extends Activity implements View.OnClickListener
     public static boolean isMediaPlaying;
     private int praiseNum;
     private String commentText;
+    private boolean isLoadFinish = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -191,6 +192,8 @@ public class SubDetailsActivity extends Activity implements View.OnClickListener
                 // From here on, the server's article id replaces the one from the intent. The play
                 // keys, praise and later comment requests all use it.
                 articleId = article.getArticleId();
+                // Play taps are ignored until the article and its id are in place.
+                isLoadFinish = true;
                 author_name.setText(article.getOwnerName());
                 article_title.setText(article.getTitle());
                 article_time.setText(article.getAddTime());
@@ -259,8 +262,11 @@ public class SubDetailsActivity extends Activity implements View.OnClickListener
         Intent mIntent;
         switch (v.getId()) {
             case R.id.play_or_pause:
-                // The shared list is replaced before any broadcast. It holds only what
-                // getArticleDetails() has added, so it is empty until that response arrives.
+                if (!isLoadFinish) {
+                    return;
+                }
+                // The shared list is replaced before any broadcast. It holds what
+                // getArticleDetails() has added, so taps before that response are ignored.
                 EducationC.articles = articles;
                 // The key "book_details_play" plus the article id marks whether the shared player
                 // is already on this article. If it matches, the button toggles the current
@@ -287,6 +293,9 @@ public class SubDetailsActivity extends Activity implements View.OnClickListener
                 EducationC.PLAY_TYPE = "book_details_play" + articleId;
                 break;
             case R.id.play_rl:
+                if (!isLoadFinish) {
+                    return;
+                }
                 EducationC.articles = articles;
                 // Opening the player from this area always sends the play request and takes over
                 // the shared key, even if this article is already current.
@@ -313,6 +322,9 @@ public class SubDetailsActivity extends Activity implements View.OnClickListener
                 finish();
                 break;
             case R.id.play_img:
+                if (!isLoadFinish) {
+                    return;
+                }
                 // With no shared playlist or key yet, this article becomes the playlist and the
                 // player opens at position 0. Otherwise the player opens on whatever is already
                 // loaded.
