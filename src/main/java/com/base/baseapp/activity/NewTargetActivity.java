@@ -400,7 +400,7 @@ public class NewTargetActivity extends BaseSecondActivity implements View.OnClic
                     //跳转到的广播
                     Intent cancelIntent = new Intent("com.base.baseapp.alarm");
                     for (AlarmConfigData beanList : objectiveBeanList) {
-                        String[] cons = beanList.getRule().split(";");
+                        String[] cons = beanList.getRule().equals("0") ? new String[]{"1", "2", "3", "4", "5", "6", "7"} : beanList.getRule().split(";");
                         for (String con : cons) {
                             if (con.equals("-1")) {
                                 continue;
@@ -459,7 +459,7 @@ public class NewTargetActivity extends BaseSecondActivity implements View.OnClic
                         bundle.putString("text", beanList.getObjectiveText());
                         intent.putExtra("datas", bundle);
                         //目标id加星期几作为请求码，使多个闹钟可以共存
-                        for (String dayForWeek : dayForWeeks.split(";")) {
+                        for (String dayForWeek : dayForWeeks.equals("0") ? new String[]{"1", "2", "3", "4", "5", "6", "7"} : dayForWeeks.split(";")) {
                             // "-1" is the rule that save sends when reminders are off. It yields
                             // no day and no alarm.
                             if (dayForWeek.equals("-1")) {
