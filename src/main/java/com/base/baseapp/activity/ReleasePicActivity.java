@@ -89,6 +89,7 @@ public class ReleasePicActivity extends BaseSecondActivity {
     private ImageSelectAdapter selectAdapter;
     private static final int REQUEST_CODE_CHOOSE = 23;
     private int currentUpPosition = 0;
+    private String[] upUrls;
 
     @Override
     public int getLayoutId() {
@@ -222,6 +223,9 @@ public class ReleasePicActivity extends BaseSecondActivity {
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
         if (images != null && images.size() != 0) {
+            currentUpPosition = 0;
+            imagePaths = "";
+            upUrls = new String[images.size()];
             new Handler().post(new Runnable() {
                 @Override
                 public void run() {
@@ -233,6 +237,7 @@ public class ReleasePicActivity extends BaseSecondActivity {
                             uploadFile(i, img_file);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            uploadFile(i, new File(images.get(i)));
                         }
                     }
                 }
@@ -250,10 +255,10 @@ public class ReleasePicActivity extends BaseSecondActivity {
 
                             @Override
                             public void analysisObjectData(String object) {
-                                images.set(position, object);
+                                upUrls[position] = object;
                                 currentUpPosition++;
-                                if (currentUpPosition == images.size()) {
-                                    for (String path : images) {
+                                if (currentUpPosition == upUrls.length) {
+                                    for (String path : upUrls) {
                                         imagePaths += path + ";";
                                     }
                                     updateCom();
@@ -285,6 +290,7 @@ public class ReleasePicActivity extends BaseSecondActivity {
             @Override
             public void onError(Throwable e) {
                 ToastHelper.showDefaultToast(mContext, mContext.getString(R.string.no_net));
+                dialog.dismiss();
             }
 
             @Override
