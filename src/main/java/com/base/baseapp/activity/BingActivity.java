@@ -189,7 +189,7 @@ public class BingActivity extends BaseActivity {
 
             @Override
             public void dealEmptyData(String hint) {
-
+                dialog.dismiss();
             }
         }, "jsonObject"){
             @Override
