@@ -288,12 +288,13 @@ public class PayMoney extends BaseSecondActivity{
 
                     } else {
                         // For a non-200 state the server's "message" is shown. If that key is
-                        // missing, getString throws and the error is only logged.
+                        // missing, getString throws and a failure toast is shown.
                         Toast.makeText(PayMoney.this, jsonObject.getString("message"),
                                 Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     Log.e(TAG, e.getMessage());
+                    ToastHelper.showDefaultToast(mContext, "支付失败,请重试");
                 }
             }
         });
