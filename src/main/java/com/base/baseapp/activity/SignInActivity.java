@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.support.v7.widget.CardView;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
 
@@ -215,6 +216,7 @@ public class SignInActivity extends BaseActivity {
             // 0 is success, 6002 is a timeout
             if (code != 0 && code != 6002) {
                 String logs = "Failed with errorCode = " + code;
+                Log.e("SignInActivity", logs);
             }
         }
 
