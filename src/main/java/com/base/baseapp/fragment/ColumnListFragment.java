@@ -58,7 +58,7 @@ public class ColumnListFragment extends Fragment {
     private List<ColumnMsg> columnList;
     private BaseRecyclerAdapter columnListAdapter;
     /**
-     * This static flag is shared by all instances. It is reset in onStart.
+     * This static flag is shared by all instances. It is reset in onStart, which reloads the list.
      */
     public static boolean isChange = false;
 
@@ -262,6 +262,8 @@ public class ColumnListFragment extends Fragment {
         super.onStart();
         if(isChange){
             isChange = false;
+            pageNum = 1;
+            getColumn(false);
         }
     }
 }
