@@ -212,6 +212,7 @@ public class FootActivity extends BaseSecondActivity {
                     ll_main.setVisibility(View.VISIBLE);
                     mLoadingView.setVisibility(View.GONE);
                     rl_no_foot.setVisibility(View.VISIBLE);
+                    main_content.setVisibility(View.GONE);
                 }
             }
         });
