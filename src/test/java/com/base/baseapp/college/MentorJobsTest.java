@@ -194,6 +194,9 @@ public class MentorJobsTest {
         two.findViewById(R.id.to_be_mentor_price_charge).performClick();
         AppTestSupport.click(two, R.id.to_be_mentor_two_next);
         assertEquals("请输入收费价格", toast());
+        type(two, R.id.to_be_mentor_price, "99999999999");
+        AppTestSupport.click(two, R.id.to_be_mentor_two_next);
+        assertEquals("请输入收费价格", toast());
 
         College.signInNewUser();
         ToBeMentorStepOneActivity other = stepOne("李二", idCard, "1985");

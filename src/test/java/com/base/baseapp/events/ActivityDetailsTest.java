@@ -162,6 +162,8 @@ public class ActivityDetailsTest {
         assertEquals("请输入完全的信息", Screen.toast());
         signUp(form, "0");
         assertEquals("报名人数至少1人", Screen.toast());
+        signUp(form, "99999999999");
+        assertEquals("请输入正确的报名人数", Screen.toast());
         AppTestSupport.settle();
         assertFalse(listed("2").contains("少儿科学实验讲座"));
 

@@ -80,6 +80,22 @@ public class SearchTest {
     }
 
     @Test
+    public void b2_aNewSearchAfterLoadingMoreStartsAtTheFirstPage() throws Exception {
+        String[] words = {unique("彗星"), unique("流星")};
+        for (String word : words) {
+            post(newUser(), "shareType", "1", "title", "关于" + word, "text", "看星星", "imgurl", "uploadpics/s.jpg;");
+        }
+        signInNewUser();
+        final HomeSearchActivity screen = AppTestSupport.open(HomeSearchActivity.class, new Intent());
+        search(screen, words[0]);
+        until("the first post", () -> texts(results(screen)).contains("关于" + words[0]));
+        pull(screen.getWindow().getDecorView(), false);
+        AppTestSupport.settle();
+        search(screen, words[1]);
+        until("the second post", () -> texts(results(screen)).contains("关于" + words[1]));
+    }
+
+    @Test
     public void b2_emptyWordsAreRefusedAndNoMatchShowsTheEmptyView() throws Exception {
         signInNewUser();
         final HomeSearchActivity screen = AppTestSupport.open(HomeSearchActivity.class, new Intent());

@@ -82,6 +82,8 @@ public class CoursesTest {
         assertEquals("立即购买", Learn.text(course, R.id.tv_edu_buy));
         assertEquals("加入书架", Learn.text(course, R.id.tv_edu_addBook));
         Learn.waitForText(course, "杠杆、浮力、光、电和声音，每节一个实验。");
+        AppTestSupport.settle();
+        assertNull(Learn.find(course.getWindow().getDecorView(), "第5节"));
         Learn.tap(course, R.id.frag_booked);
         Learn.waitForText(course, "第5节");
         Learn.waitForText(course, "声音的传播");
