@@ -75,7 +75,7 @@ public class BillDetailsActivity extends BaseSecondActivity {
 
     }
 
-    @OnClick(2131231280)
+    @OnClick(R.id.ll_finish)
     void onClick() {
         finish();
     }

@@ -427,7 +427,7 @@ public class CommentListActivity extends BaseSecondActivity {
         super.dealViewNoNet();
     }
 
-    @OnClick({2131231172, 2131231299, R.id.iv_is_praise})
+    @OnClick({R.id.iv_finish, R.id.ll_selected_pic, R.id.iv_is_praise})
     void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_finish:
