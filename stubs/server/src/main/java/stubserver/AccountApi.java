@@ -1,4 +1,4 @@
-// Part of the stand-in backend (see StubServer): account endpoints, jobs A1-A10, R1, Q2 (profile edit), F1 (interest tabs).
+// Part of the stand-in backend (see StubServer): account endpoints, the profile edit and the interest tabs.
 package stubserver;
 
 import com.google.gson.JsonArray;

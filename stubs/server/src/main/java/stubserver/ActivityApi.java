@@ -1,4 +1,4 @@
-// Part of the stand-in backend (see StubServer): activities and events, organisations, news and location, jobs F1-F10, G1-G4, S1-S2.
+// Part of the stand-in backend (see StubServer): activities and events, organisations, news and location.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -19,7 +19,7 @@ import static stubserver.StubServer.ok;
 import static stubserver.StubServer.state;
 
 /**
- * Endpoints of jobs F1-F10, G1-G4, S1-S2; read-only catalogue rows come from seed-activity.json.
+ * The activity, organisation, news and location endpoints; read-only catalogue rows come from seed-activity.json.
  * <p>
  * Catalogue: "activities" (ActivityBean keys as stored; activitytypeId is an interest category,
  * species the kind and fitAge the age band of the filter dialog, from "actKinds" / "actAges"),
@@ -180,7 +180,7 @@ public class ActivityApi {
         return list.size() == 0 ? empty(none) : ok(list);
     }
 
-    /** F1/F2/F3: a category's activities, narrowed by the chosen age band, kind and city when sent. */
+    /** A category's activities, narrowed by the chosen age band, kind and city when sent. */
     private JsonObject byType(StubServer.Req req) {
         return acts(a -> (req.p("activityType").isEmpty() || Store.str(a, "activitytypeId").equals(req.p("activityType")))
                 && (req.p("fitAge").isEmpty() || Store.str(a, "fitAge").equals(req.p("fitAge")))
@@ -188,7 +188,7 @@ public class ActivityApi {
                 && (req.p("sCityName").isEmpty() || Store.str(a, "cityName").equals(req.p("sCityName"))), req, "暂无活动");
     }
 
-    /** F2: the filter dialog's groups in order, kinds first (the dialog's type group), then age bands. */
+    /** The filter dialog's groups in order, kinds first (the dialog's type group), then age bands. */
     private JsonObject filters(StubServer.Req req) {
         JsonObject groups = new JsonObject();
         groups.add("活动类型", options("actKinds"));
@@ -211,7 +211,7 @@ public class ActivityApi {
         return a == null ? empty("该活动不存在") : ok(view(server, a, req));
     }
 
-    /** F4: up to four other activities still open for sign-up, in random order. */
+    /** Up to four other activities still open for sign-up, in random order. */
     private JsonObject recommend(StubServer.Req req) {
         List<JsonObject> others = store.where("activities", a -> !Store.str(a, "activityId").equals(req.p("activityId"))
                 && Store.str(a, "isvalid").equals("1"));
@@ -223,7 +223,7 @@ public class ActivityApi {
         return list.size() == 0 ? empty("暂无推荐") : ok(list);
     }
 
-    /** F5: the same call favourites and unfavourites. */
+    /** The same call favourites and unfavourites. */
     private JsonObject favourite(StubServer.Req req) {
         if (req.user == null) {
             return state(300, "请先登录");
@@ -244,7 +244,7 @@ public class ActivityApi {
     }
 
     /**
-     * F6: a sign-up for peoplecount people. Refused when the activity is over, already joined or
+     * A sign-up for peoplecount people. Refused when the activity is over, already joined or
      * has too few places left; a paid one reuses the user's sign-up still waiting for payment.
      */
     private JsonObject apply(StubServer.Req req) {
@@ -302,7 +302,7 @@ public class ActivityApi {
         return null;
     }
 
-    /** F6: what the user's sign-up waiting for payment costs (price times people). */
+    /** What the user's sign-up waiting for payment costs (price times people). */
     private JsonObject fee(StubServer.Req req) {
         JsonObject a = unpaid(req, req.p("activityid"));
         return a == null ? empty("没有待支付的报名") : ok(Store.str(a, "fee"));
@@ -323,7 +323,7 @@ public class ActivityApi {
         return list.size() == 0 ? empty(none) : ok(list);
     }
 
-    /** F10: the user's favourites (1), complete sign-ups (2) or forwards (3), newest first. */
+    /** The user's favourites (1), complete sign-ups (2) or forwards (3), newest first. */
     private JsonObject mine(StubServer.Req req) {
         String type = req.p("searchType");
         List<JsonObject> rows = new ArrayList<>();
@@ -358,7 +358,7 @@ public class ActivityApi {
         return list.size() == 0 ? empty("暂无活动") : ok(list);
     }
 
-    /** F9: an organiser's card with its followers for the asking user. */
+    /** An organiser's card with its followers for the asking user. */
     private JsonObject org(StubServer.Req req) {
         JsonObject org = store.find("orgs", "keyid", req.p("keyId"));
         if (org == null) {
@@ -383,7 +383,7 @@ public class ActivityApi {
         return ok(v);
     }
 
-    /** F8: 300 when the user already follows (unfollow: does not follow) the organiser. */
+    /** Follow and unfollow: 300 when the user already follows (unfollow: does not follow) the organiser. */
     private JsonObject follow(StubServer.Req req, boolean on) {
         if (req.user == null) {
             return state(300, "请先登录");
@@ -407,7 +407,7 @@ public class ActivityApi {
         return state(200, "关注成功");
     }
 
-    /** G1: the institutions, a page of them; lookcount adds the views counted by look/addLook.do (type 4). */
+    /** The institutions, a page of them; lookcount adds the views counted by look/addLook.do (type 4). */
     private JsonObject orgs(StubServer.Req req) {
         JsonArray list = new JsonArray();
         for (JsonObject org : Store.page(store.table("orgs"), req)) {
@@ -431,7 +431,7 @@ public class ActivityApi {
         return list.size() == 0 ? empty("暂无导师") : ok(list);
     }
 
-    /** G2/G3/G4: news items, newest first; newspaperContext is the item's page on this server. */
+    /** News items, newest first; newspaperContext is the item's page on this server. */
     private JsonObject news(Predicate<JsonObject> test, StubServer.Req req) {
         List<JsonObject> rows = store.where("news", test);
         rows.sort(Comparator.comparing((JsonObject n) -> Store.str(n, "pubdate")).reversed());

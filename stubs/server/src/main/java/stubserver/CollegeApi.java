@@ -1,4 +1,4 @@
-// Part of the stand-in backend (see StubServer): colleges, majors and mentors, jobs H1-H6, I1-I4.
+// Part of the stand-in backend (see StubServer): colleges, majors and mentors.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -18,7 +18,7 @@ import static stubserver.StubServer.ok;
 import static stubserver.StubServer.state;
 
 /**
- * Endpoints of jobs H1-H6, I1-I4; read-only catalogue rows come from seed-college.json: schools
+ * The college, major and mentor endpoints; read-only catalogue rows come from seed-college.json: schools
  * ("school", College rows), the major catalogue ("major", disciplines have parentid 0), the majors
  * each school offers ("schoolMajor"), famous alumni, seniors' comments, admission rules and files
  * by year ("schoolRule", type 0|1), admission scores ("schoolScore"), the old mentor list
@@ -90,7 +90,7 @@ public class CollegeApi {
         return !text.trim().isEmpty() && Store.str(row, key).contains(text.trim());
     }
 
-    /** H1: filters by education, and by province, nature, school type and feature unless -1. */
+    /** Filters by education, and by province, nature, school type and feature unless -1. */
     private JsonObject schools(StubServer.Req req) {
         String education = req.p("education");
         return list(store.where("school", s -> Store.str(s, "education").equals(education)
@@ -104,7 +104,7 @@ public class CollegeApi {
         return req.i(key, -1) == -1 || value.equals(req.p(key));
     }
 
-    /** H2: a school; its photos, stored as paths, go out as URLs. */
+    /** A school; its photos, stored as paths, go out as URLs. */
     private JsonObject school(StubServer.Req req) {
         JsonObject school = store.find("school", "schoolid", req.p("schoolId"));
         if (school != null) {
@@ -134,7 +134,7 @@ public class CollegeApi {
         }
     }
 
-    /** H3: the school's rules (type 0) or files (type 1) of the year. */
+    /** The school's rules (type 0) or files (type 1) of the year. */
     private JsonObject rule(StubServer.Req req, int type) {
         for (JsonObject r : store.table("schoolRule")) {
             if (Store.str(r, "schoolid").equals(req.p("schoolid")) && Store.str(r, "year").equals(req.p("year"))
@@ -169,7 +169,7 @@ public class CollegeApi {
         return disciplines;
     }
 
-    /** H2: the catalogue tree of the majors the school offers. */
+    /** The catalogue tree of the majors the school offers. */
     private JsonObject schoolMajorTree(StubServer.Req req) {
         JsonObject school = store.find("school", "schoolid", req.p("schoolId"));
         if (school == null) {
@@ -192,7 +192,7 @@ public class CollegeApi {
     }
 
     /**
-     * H2/H5 activity tabs: the activities whose name or text mentions the school's (major's) name or
+     * Activity tabs: the activities whose name or text mentions the school's (major's) name or
      * one of its search labels.
      */
     private JsonObject activities(StubServer.Req req, String nameKey, String labelKey) {
@@ -222,7 +222,7 @@ public class CollegeApi {
         return list(page, null);
     }
 
-    /** The web pages of a school (H2): its photos, enrolment plan and admission scores. */
+    /** The web pages of a school: its photos, enrolment plan and admission scores. */
     private JsonObject schoolPage(StubServer.Req req, String title, java.util.function.Function<JsonObject, String> body) {
         JsonObject school = store.find("school", "schoolid", req.p("schoolId"));
         return StubServer.html("<html><head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width\"><title>"
@@ -262,7 +262,7 @@ public class CollegeApi {
                 : "<table><tr><th>年份</th><th>省份</th><th>批次</th><th>最低分</th></tr>" + body + "</table>";
     }
 
-    /** I1: a career mentor's details; each view counts. */
+    /** A career mentor's details; each view counts. */
     private JsonObject careerTeacher(StubServer.Req req) {
         JsonObject teacher = store.find("careerTeacher", "keyId", req.p("teacherId"));
         if (teacher == null) {
@@ -277,7 +277,7 @@ public class CollegeApi {
         return req.user == null ? null : store.find("studyTeacher", "userid", Store.str(req.user, "userId"));
     }
 
-    /** I2: the button names the user's application state; "全部" (-1) heads the categories. */
+    /** The button names the user's application state; "全部" (-1) heads the categories. */
     private JsonObject mentorFilter(StubServer.Req req) {
         JsonObject mine = application(req);
         int status = mine == null ? -1 : mine.get("verifystatus").getAsInt();
@@ -298,7 +298,7 @@ public class CollegeApi {
         return ok(result);
     }
 
-    /** I2: listed mentors, by category unless -1 and by city unless "全部". */
+    /** Listed mentors, by category unless -1 and by city unless "全部". */
     private JsonObject mentors(StubServer.Req req) {
         String city = req.p("cityname").trim();
         return list(store.where("studyTeacher", t -> Store.str(t, "verifystatus").equals("1")
@@ -306,7 +306,7 @@ public class CollegeApi {
                 && (city.isEmpty() || city.equals("全部") || Store.str(t, "cityname").equals(city))), req);
     }
 
-    /** I3: the user's appointments with the mentor's name, head and skill. */
+    /** The user's appointments with the mentor's name, head and skill. */
     private JsonObject appointments(StubServer.Req req) {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject a : store.where("appointment", a -> Store.str(a, "userId").equals(req.p("userId")))) {
@@ -323,7 +323,7 @@ public class CollegeApi {
         return list(rows, req);
     }
 
-    /** I4 step 1: starts (or redoes) the user's draft; an ID card may apply once. */
+    /** Mentor application, step 1: starts (or redoes) the user's draft; an ID card may apply once. */
     private JsonObject applyStepOne(StubServer.Req req) {
         if (req.user == null) {
             return state(300, "请先登录");
@@ -356,7 +356,7 @@ public class CollegeApi {
         return state(200, "提交成功");
     }
 
-    /** I4 step 2: the mentor's category, work, skill and fee (feetype 1 面议, 2 免费, 3 charged). */
+    /** Mentor application, step 2: the mentor's category, work, skill and fee (feetype 1 面议, 2 免费, 3 charged). */
     private JsonObject applyStepTwo(StubServer.Req req) {
         JsonObject mine = application(req);
         if (mine == null || mine.get("verifystatus").getAsInt() >= 0) {
@@ -382,7 +382,7 @@ public class CollegeApi {
         return state(200, "提交成功");
     }
 
-    /** I4 step 3: city, meeting place and time, phone and introduction; then under review. */
+    /** Mentor application, step 3: city, meeting place and time, phone and introduction; then under review. */
     private JsonObject applyStepThree(StubServer.Req req) {
         JsonObject mine = application(req);
         if (mine == null || !Store.str(mine, "step").equals("2")) {

@@ -1,4 +1,4 @@
-// Part of the stand-in backend (see StubServer): community: posts, comments, likes, follows, small video, jobs C1-C17.
+// Part of the stand-in backend (see StubServer): community: posts, comments, likes, follows, small video.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -19,7 +19,7 @@ import static stubserver.StubServer.ok;
 import static stubserver.StubServer.state;
 
 /**
- * Endpoints of jobs C1-C17; read-only catalogue rows come from seed-community.json.
+ * The community endpoints; read-only catalogue rows come from seed-community.json.
  * <p>
  * Tables: "shares" (posts, key shareid; author by userid, media as stored paths, imgurl an array),
  * "comments" (key commentid), "praises" {userid, relationid, relationtype}, "concerns"
@@ -67,7 +67,7 @@ public class CommunityApi {
 
     // ---------------------------------------------------------------- posts
 
-    /** Pictures (C1), video (C2), category post (C4), forward (C11) and footprint shares. */
+    /** Pictures, video, category post, forward and footprint shares. */
     private JsonObject addShare(StubServer.Req req) {
         if (req.user == null) {
             return state(300, "请先登录");
@@ -95,7 +95,7 @@ public class CommunityApi {
         return publish(row);
     }
 
-    /** A rich-text article (C3): a newspaper-type post (shareType 5) whose page is AppNewPaper.do. */
+    /** A rich-text article: a newspaper-type post (shareType 5) whose page is AppNewPaper.do. */
     private JsonObject addNews(StubServer.Req req) {
         if (req.user == null) {
             return state(300, "请先登录");
@@ -117,7 +117,7 @@ public class CommunityApi {
         return publish(row);
     }
 
-    /** The page RecommendNewsActivity shows (C16): the article, its author a link to the profile (JS bridge "Android"). */
+    /** The page RecommendNewsActivity shows: the article, its author a link to the profile (JS bridge "Android"). */
     private JsonObject paperPage(StubServer.Req req) {
         JsonObject row = store.find("shares", "shareid", req.p("paperId"));
         if (row == null) {
@@ -144,7 +144,7 @@ public class CommunityApi {
         return o;
     }
 
-    /** Only the author deletes (C12); the post's comments and likes go with it. */
+    /** Only the author deletes; the post's comments and likes go with it. */
     private JsonObject deleteShare(StubServer.Req req) {
         JsonObject row = store.find("shares", "shareid", req.p("shareid"));
         if (row == null) {
@@ -224,7 +224,7 @@ public class CommunityApi {
         return row == null ? empty("该帖子已删除") : ok(view(server, row, req.user));
     }
 
-    /** Community list (C14: type = category id) or search (C15: title = words in title or text). */
+    /** Community list (type = category id) or search (title = words in title or text). */
     private JsonObject byType(StubServer.Req req) {
         String type = req.p("type");
         String words = req.p("title").trim();
@@ -234,14 +234,14 @@ public class CommunityApi {
         return ok(list, list.isEmpty() ? (words.isEmpty() ? "暂无帖子" : "没有找到相关帖子") : "成功");
     }
 
-    /** My posts, newest first (C13 "public"). */
+    /** My posts, newest first ("public"). */
     private JsonObject mine(StubServer.Req req) {
         String me = me(req);
         List<JsonObject> list = views(newest(store.where("shares", r -> Store.str(r, "userid").equals(me))), req);
         return ok(list, list.isEmpty() ? "您还没有发布帖子" : "成功");
     }
 
-    /** One row a comment of mine on a post, newest first, with commentText and operateTime (C13 "reply"). */
+    /** One row a comment of mine on a post, newest first, with commentText and operateTime ("reply"). */
     private JsonObject myComments(StubServer.Req req) {
         String me = me(req);
         List<JsonObject> mine = store.where("comments", c -> Store.str(c, "userid").equals(me) && Store.str(c, "relationtype").equals("11"));
@@ -266,7 +266,7 @@ public class CommunityApi {
         return ok(list, list.isEmpty() ? "您还没有回复过帖子" : "成功");
     }
 
-    /** Posts I viewed, last viewed first, each once, with operateTime the last view (C13 "look"). */
+    /** Posts I viewed, last viewed first, each once, with operateTime the last view ("look"). */
     private JsonObject myLooks(StubServer.Req req) {
         String me = me(req);
         Map<String, String> last = new LinkedHashMap<>();

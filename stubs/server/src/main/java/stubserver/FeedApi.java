@@ -1,4 +1,4 @@
-// Part of the stand-in backend (see StubServer): home feed, search and messages, jobs B1-B5, P1-P3.
+// Part of the stand-in backend (see StubServer): home feed, search and messages.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -17,7 +17,7 @@ import static stubserver.StubServer.ok;
 import static stubserver.StubServer.state;
 
 /**
- * Endpoints of jobs B1-B5, P1-P3; read-only catalogue rows come from seed-feed.json.
+ * The home feed, search and message endpoints; read-only catalogue rows come from seed-feed.json.
  * <p>
  * The feed lists read the community's posts ("shares", replied through
  * {@link CommunityApi#toRecommend}); the activity search reads "activities". Own tables:
@@ -128,7 +128,7 @@ public class FeedApi {
         return ok(cards, cards.isEmpty() ? "没有找到相关用户" : "成功");
     }
 
-    /** The legacy home (B3): banner, free audio, news ticker and the viewer's unread count. */
+    /** The legacy home: banner, free audio, news ticker and the viewer's unread count. */
     private JsonObject home(StubServer.Req req) {
         List<JsonObject> news = store.where("news", n -> Store.str(n, "orgId").isEmpty());
         news.sort(Comparator.comparing((JsonObject r) -> Store.str(r, "pubdate")).reversed());
@@ -176,7 +176,7 @@ public class FeedApi {
         return list.isEmpty() ? empty(none) : ok(list);
     }
 
-    /** B4: activities whose name holds the words, in the cached city when one is sent. */
+    /** Activities whose name holds the words, in the cached city when one is sent. */
     private JsonObject searchActs(StubServer.Req req) {
         String words = req.p("activityName").trim();
         String city = req.p("sCityName").trim();
@@ -190,7 +190,7 @@ public class FeedApi {
         return rows;
     }
 
-    /** B5: free audio grouped by day ("yyyy-MM-dd"), newest day first; a page is some whole days. */
+    /** Free audio grouped by day ("yyyy-MM-dd"), newest day first; a page is some whole days. */
     private JsonObject freeAudio(StubServer.Req req) {
         Map<String, JsonArray> days = new LinkedHashMap<>();
         for (JsonObject article : newestArticles()) {
@@ -205,7 +205,7 @@ public class FeedApi {
         return ok(result, result.size() == 0 ? "没有数据了" : "成功");
     }
 
-    // ---------------------------------------------------------------- messages (P1, P2)
+    // ---------------------------------------------------------------- messages
 
     private List<JsonObject> inbox(StubServer.Req req, String type) {
         String viewer = me(req);
@@ -228,7 +228,7 @@ public class FeedApi {
         return n;
     }
 
-    /** P1: one row a kind the user has messages of, with its unread count. */
+    /** One row a kind the user has messages of, with its unread count. */
     private JsonObject messageTypes(StubServer.Req req) {
         if (req.user == null) {
             return empty("请先登录");
@@ -246,7 +246,7 @@ public class FeedApi {
         return ok(list, list.isEmpty() ? "暂无消息" : "成功");
     }
 
-    /** P2: the user's messages of one kind, newest first, hasread as this user left them. */
+    /** The user's messages of one kind, newest first, hasread as this user left them. */
     private JsonObject messages(StubServer.Req req) {
         if (req.user == null) {
             return empty("请先登录");

@@ -1,4 +1,4 @@
-// Part of the stand-in backend (see StubServer): assessments, targets and footprints, jobs J1-J4, K1-K4, L1-L4.
+// Part of the stand-in backend (see StubServer): assessments, targets and footprints.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -19,7 +19,7 @@ import static stubserver.StubServer.ok;
 import static stubserver.StubServer.state;
 
 /**
- * Endpoints of jobs J1-J4, K1-K4, L1-L4; read-only catalogue rows come from seed-growth.json.
+ * The assessment, target and footprint endpoints; read-only catalogue rows come from seed-growth.json.
  * <p>
  * Catalogue: "psyTests" (Psy rows plus reportId, price and score levels), "psyQuestions" {lb_id, no,
  * text, options}, "reportTypes" (ReportBean rows), "targetTypes" (TargetType rows). Data:
@@ -90,7 +90,7 @@ public class GrowthApi {
                 + escape(title) + "</title></head><body><h3>" + escape(title) + "</h3>" + body + "</body></html>");
     }
 
-    // ---------------------------------------------------------------- assessments (J2-J4)
+    // ---------------------------------------------------------------- assessments
 
     private List<JsonObject> psyTests() {
         List<JsonObject> list = new ArrayList<>();
@@ -237,7 +237,7 @@ public class GrowthApi {
                         + "</p><p>" + escape(Store.str(check, "summary")) + "</p>");
     }
 
-    /** Growth reports of a pupil, found by name and number together (J4). */
+    /** Growth reports of a pupil, found by name and number together. */
     private JsonObject growthReports(StubServer.Req req) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject check : store.where("reportChecks", c -> Store.str(c, "reportId").equals(GROWTH_REPORT)
@@ -247,7 +247,7 @@ public class GrowthApi {
         return list.isEmpty() ? empty("未查询到相关报告，请核对姓名和编号") : ok(list);
     }
 
-    // ---------------------------------------------------------------- targets (K1-K4)
+    // ---------------------------------------------------------------- targets
 
     private List<JsonObject> targetsOf(StubServer.Req req) {
         List<JsonObject> rows = store.where("targets", t -> Store.str(t, "userId").equals(me(req)));
@@ -255,7 +255,7 @@ public class GrowthApi {
         return rows;
     }
 
-    /** The user's targets in groups by type (K1); pictures as absolute URLs "u1;u2;". */
+    /** The user's targets in groups by type; pictures as absolute URLs "u1;u2;". */
     private JsonObject targets(StubServer.Req req) {
         List<JsonObject> groups = new ArrayList<>();
         for (JsonObject type : store.table("targetTypes")) {
@@ -282,7 +282,7 @@ public class GrowthApi {
         return groups.isEmpty() ? empty("暂无目标") : ok(groups);
     }
 
-    /** Creates a target, or with objectid changes the user's target of that id (K2, K3). */
+    /** Creates a target, or with objectid changes the user's target of that id. */
     private JsonObject saveTarget(StubServer.Req req) {
         if (req.user == null) {
             return state(300, "请先登录");
@@ -332,7 +332,7 @@ public class GrowthApi {
         return state(200, "删除成功");
     }
 
-    /** Finishes a target with its conclusion and pictures (K4). */
+    /** Finishes a target with its conclusion and pictures. */
     private JsonObject completeTarget(StubServer.Req req) {
         JsonObject target = mine("targets", "objectiveId", req.p("objectid"), req);
         if (target == null) {
@@ -344,7 +344,7 @@ public class GrowthApi {
         return state(200, "目标已完成");
     }
 
-    // ---------------------------------------------------------------- footprints (L1-L4)
+    // ---------------------------------------------------------------- footprints
 
     /** The user's footprints, latest day first; footpic "u1;u2", listPic the first picture. */
     private JsonObject footmarks(StubServer.Req req) {

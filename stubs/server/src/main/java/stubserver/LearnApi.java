@@ -1,4 +1,4 @@
-// Part of the stand-in backend (see StubServer): columns, audio, courses, bookshelf, pay, wallet and membership, jobs D1-D7, E1-E8, O1-O4.
+// Part of the stand-in backend (see StubServer): columns, audio, courses, bookshelf, pay, wallet and membership.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -21,7 +21,7 @@ import static stubserver.StubServer.ok;
 import static stubserver.StubServer.state;
 
 /**
- * Endpoints of jobs D1-D7, E1-E8, O1-O4; read-only catalogue rows come from seed-learn.json.
+ * The column, audio, course, bookshelf, pay, wallet and membership endpoints; read-only catalogue rows come from seed-learn.json.
  * <p>
  * Catalogue: "columns" (ColumnMsg keys; pictures are names under uploadpics/), "articles" (Article
  * keys + columnId and trial "1" for the free trial ones; audioUrl a name under uploadaudio/),
@@ -145,7 +145,7 @@ public class LearnApi {
         return paidSub(me(req), Store.str(column, "columnId")) != null;
     }
 
-    // ---- columns and articles (D1-D5) ----
+    // ---- columns and articles ----
 
     /** ColumnMsg as the app reads it; articles are added by the callers that send them. */
     private JsonObject columnView(StubServer.Req req, JsonObject c) {
@@ -303,7 +303,7 @@ public class LearnApi {
         return ok(result, "请支付");
     }
 
-    // ---- courses and bookshelf (E1-E8) ----
+    // ---- courses and bookshelf ----
 
     private JsonArray courseCards(List<JsonObject> rows) {
         JsonArray list = new JsonArray();
@@ -396,7 +396,7 @@ public class LearnApi {
         return ok(list, list.size() == 0 ? "还没有购买" : "成功");
     }
 
-    // ---- pay and wallet (O1, O2) ----
+    // ---- pay and wallet ----
 
     private JsonObject order(StubServer.Req req, String payWay, String fee) {
         JsonObject o = new JsonObject();
@@ -510,7 +510,7 @@ public class LearnApi {
         return ok(rows);
     }
 
-    // ---- membership (O3) ----
+    // ---- membership ----
 
     private JsonObject bookMembership(StubServer.Req req) {
         if (!server.account.codeOk(req.p("bookphone"), req.p("msgcode"))) {

@@ -1,4 +1,4 @@
-// Part of the stand-in backend (see StubServer): travel and study tours, the influencer programme, profile and follows lists, jobs M1-M5, N1-N4, Q1-Q6, R4-R5.
+// Part of the stand-in backend (see StubServer): travel and study tours, the influencer programme, profile and follows lists.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -17,7 +17,7 @@ import static stubserver.StubServer.ok;
 import static stubserver.StubServer.state;
 
 /**
- * Endpoints of jobs M1-M5, N1-N4, Q1-Q6, R4-R5; read-only catalogue rows come from seed-profile.json.
+ * The travel, study-tour, influencer and profile endpoints; read-only catalogue rows come from seed-profile.json.
  * <p>
  * Tables: "category" (all groups; groupId 13 influencer styles, 14 travel types), "worlds"
  * (destinations, TravelAll keys, media as stored paths), "tours" (study-tour partner posts, key
@@ -104,7 +104,7 @@ public class ProfileApi {
         return ok(list, list.size() == 0 ? "暂无分类" : "成功");
     }
 
-    // ---------------------------------------------------------------- travel (M1-M3, M5)
+    // ---------------------------------------------------------------- travel
 
     private JsonObject worldView(JsonObject row) {
         JsonObject v = row.deepCopy();
@@ -192,7 +192,7 @@ public class ProfileApi {
         }), req);
     }
 
-    // ---------------------------------------------------------------- study tours (M4)
+    // ---------------------------------------------------------------- study tours
 
     private JsonObject tourView(JsonObject row) {
         JsonObject v = row.deepCopy();
@@ -275,7 +275,7 @@ public class ProfileApi {
         return StubServer.html(page(Store.str(row, "tourtitle"), body.length() == 0 ? "<p>暂无照片</p>" : body.toString()));
     }
 
-    // ---------------------------------------------------------------- influencers (N1-N4)
+    // ---------------------------------------------------------------- influencers
 
     private int fans(String userId) {
         return store.where("concerns", c -> Store.str(c, "acceptId").equals(userId)).size();
@@ -312,7 +312,7 @@ public class ProfileApi {
         return m;
     }
 
-    /** The list of one style (N1), or the influencers whose name holds userName (N4). */
+    /** The list of one style, or the influencers whose name holds userName. */
     private JsonObject darenTop(StubServer.Req req) {
         String words = req.p("userName").trim();
         List<JsonObject> list = new ArrayList<>();
@@ -366,7 +366,7 @@ public class ProfileApi {
         return ok("申请成功", "申请成功");
     }
 
-    // ---------------------------------------------------------------- profile (Q3-Q6)
+    // ---------------------------------------------------------------- profile
 
     /** The user card (ComUser) as the viewer sees it; counts as integer strings; tabs in userMenu. */
     private JsonObject comUser(StubServer.Req req) {

@@ -1,5 +1,5 @@
 // Stand-in for the app's backend (the AppPlatform API, the upload host and the media host), for
-// tests and local runs; see issue 4.
+// tests and local runs.
 package stubserver;
 
 import com.google.gson.Gson;

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs A4 reset a forgotten password, A6 change the password, A7 bind another phone. */
+/** Resetting a forgotten password, changing the password, binding another phone. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordAndPhoneTest {
 
@@ -49,7 +49,7 @@ public class PasswordAndPhoneTest {
         return Accounts.post("appCall/login.do", "phone", phone, "pwd", MD5.getMD5(password)).get("message").getAsString();
     }
 
-    /** A4: from sign-in, a code to the phone and a new password typed twice replace the old password. */
+    /** From sign-in, a code to the phone and a new password typed twice replace the old password. */
     @Test
     public void resetForgottenPassword() throws Exception {
         String phone = Accounts.register("oldpass1");
@@ -72,7 +72,7 @@ public class PasswordAndPhoneTest {
         AppTestSupport.signIn(phone, "newpass1");
     }
 
-    /** A4 on the server: a number without an account is refused with its message. */
+    /** Password reset on the server: a number without an account is refused with its message. */
     @Test
     public void resetRefusesAnUnknownNumber() throws Exception {
         FindPswActivity find = Robolectric.buildActivity(FindPswActivity.class).setup().get();
@@ -85,7 +85,7 @@ public class PasswordAndPhoneTest {
         assertFalse(find.isFinishing());
     }
 
-    /** A6: settings' change-password row; the old password checks, the new one then signs in. */
+    /** Settings' change-password row; the old password checks, the new one then signs in. */
     @Test
     public void changePassword() throws Exception {
         String phone = Accounts.register("oldpass1");
@@ -111,7 +111,7 @@ public class PasswordAndPhoneTest {
         assertEquals("登录成功", loginMessage(phone, "newpass1"));
     }
 
-    /** A7: the editor's account row opens the binding; a new number with its code replaces the phone. */
+    /** The editor's account row opens the binding; a new number with its code replaces the phone. */
     @Test
     public void bindAnotherPhone() throws Exception {
         String phone = Accounts.register("secret1");
@@ -143,7 +143,7 @@ public class PasswordAndPhoneTest {
         assertEquals("该手机号未注册", loginMessage(phone, "secret1"));
     }
 
-    /** A7 on the server: a number another account uses is refused with its message. */
+    /** Phone binding on the server: a number another account uses is refused with its message. */
     @Test
     public void bindRefusesANumberInUse() throws Exception {
         AppTestSupport.signIn(Accounts.register("secret1"), "secret1");

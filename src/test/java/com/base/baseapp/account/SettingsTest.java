@@ -44,7 +44,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs A8 update check, A9 log out (and the forced logout), R1 feedback, R2 settings, R3 service guide. */
+/** The update check, logging out (and the forced logout), feedback, settings and the service guide. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     private final Context app = RuntimeEnvironment.getApplication();
@@ -63,7 +63,7 @@ public class SettingsTest {
         return main;
     }
 
-    /** A8: the main screen's first focus fetches the sign key and, with a newer version, offers the download. */
+    /** The main screen's first focus fetches the sign key and, with a newer version, offers the download. */
     @Test
     public void updateCheck() throws Exception {
         String key = Accounts.post("appCall/versionupdates.do", "type", "1", "versionNum", "66")
@@ -86,7 +86,7 @@ public class SettingsTest {
         assertEquals(Accounts.server() + "file/apk/app.apk", queued.getString(queued.getColumnIndex(DownloadManager.COLUMN_URI)));
     }
 
-    /** R2 + A9: 我的 → 设置 → 退出登录 clears the user and returns to sign-in; the launcher then asks to sign in. */
+    /** 我的 → 设置 → 退出登录 clears the user and returns to sign-in; the launcher then asks to sign in. */
     @Test
     public void logOutFromSettings() throws Exception {
         AppTestSupport.signIn(Accounts.register("secret1"), "secret1");
@@ -107,7 +107,7 @@ public class SettingsTest {
         assertEquals(SignInActivity.class.getName(), nextStarted(launcher).getComponent().getClassName());
     }
 
-    /** A9 forced: signing in on another device ends this one's session at its next request. */
+    /** Forced logout: signing in on another device ends this one's session at its next request. */
     @Test
     public void signInElsewhereLogsThisDeviceOut() throws Exception {
         String phone = Accounts.register("secret1");
@@ -123,7 +123,7 @@ public class SettingsTest {
         assertEquals(SignInActivity.class.getName(), nextStarted(main).getComponent().getClassName());
     }
 
-    /** R1: settings' feedback row; an empty note is refused, a written one is sent and thanked for. */
+    /** Settings' feedback row; an empty note is refused, a written one is sent and thanked for. */
     @Test
     public void sendFeedback() throws Exception {
         AppTestSupport.signIn(Accounts.register("secret1"), "secret1");
@@ -141,7 +141,7 @@ public class SettingsTest {
         assertTrue(settings.isFinishing());
     }
 
-    /** R3: 我的 → 服务指南 shows the guide. */
+    /** 我的 → 服务指南 shows the guide. */
     @Test
     public void serviceGuide() throws Exception {
         AppTestSupport.signInAsDemo();

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs A1 sign in, A2 SMS code, A3 register, A5 interest choice, A10 agreement pages. */
+/** Signing in, the SMS code, registering, the interest choice and the agreement pages. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInRegisterTest {
 
@@ -51,7 +51,7 @@ public class SignInRegisterTest {
         return intent.getComponent().getClassName();
     }
 
-    /** A1: the launcher sends a new user to sign-in; the first sign-in opens the interest choice, later ones the main screen. */
+    /** The launcher sends a new user to sign-in; the first sign-in opens the interest choice, later ones the main screen. */
     @Test
     public void signInFromTheLauncher() throws Exception {
         String phone = Accounts.register("secret1");
@@ -70,7 +70,7 @@ public class SignInRegisterTest {
         assertFalse("a stored phone keeps the main screen", open(MainActivity.class, new Intent()).isFinishing());
     }
 
-    /** A1 checks: a short number is refused on the spot; a wrong password shows the server's message. */
+    /** Sign-in checks: a short number is refused on the spot; a wrong password shows the server's message. */
     @Test
     public void signInMistakes() throws Exception {
         SignInActivity signIn = Robolectric.buildActivity(SignInActivity.class).setup().get();
@@ -87,7 +87,7 @@ public class SignInRegisterTest {
         assertEquals("", UserMsgHelper.getPhone(signIn));
     }
 
-    /** A2: the code button fills in the code the server sent and counts down 60 s; a bad number gets a message. */
+    /** The code button fills in the code the server sent and counts down 60 s; a bad number gets a message. */
     @Test
     public void smsCodeButton() throws Exception {
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
@@ -108,7 +108,7 @@ public class SignInRegisterTest {
         assertEquals("获取验证码", button.getText().toString());
     }
 
-    /** A3: phone, code and password with the terms agreed make an account that can sign in. */
+    /** Phone, code and password with the terms agreed make an account that can sign in. */
     @Test
     public void register() throws Exception {
         String phone = Accounts.newPhone();
@@ -129,7 +129,7 @@ public class SignInRegisterTest {
                 screen(AppTestSupport.signIn(phone, "newpass1")));
     }
 
-    /** A3 check on the server: a wrong code shows the server's message. */
+    /** Registration check on the server: a wrong code shows the server's message. */
     @Test
     public void registerRefusals() throws Exception {
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
@@ -142,7 +142,7 @@ public class SignInRegisterTest {
         assertFalse(register.isFinishing());
     }
 
-    /** A5: the first sign-in shows the categories; the chosen ones are saved and shown chosen next time. */
+    /** The first sign-in shows the categories; the chosen ones are saved and shown chosen next time. */
     @Test
     public void interestChoice() throws Exception {
         String phone = Accounts.register("secret1");
@@ -172,7 +172,7 @@ public class SignInRegisterTest {
         assertEquals(MainActivity.class.getName(), screen(nextStarted(again)));
     }
 
-    /** A10: the agreement and privacy links on the register screen open their pages. */
+    /** The agreement and privacy links on the register screen open their pages. */
     @Test
     public void agreementPages() throws Exception {
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();

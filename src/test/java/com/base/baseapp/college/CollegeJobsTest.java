@@ -50,7 +50,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs H1-H6: colleges and majors, from the screens the 院校 and 专业 tiles open. */
+/** Colleges and majors, from the screens the 院校 and 专业 tiles open. */
 @RunWith(RobolectricTestRunner.class)
 public class CollegeJobsTest {
 
@@ -71,7 +71,7 @@ public class CollegeJobsTest {
     }
 
     @Test
-    public void h1_browseCollegesPageFilterAndOpenOne() throws Exception {
+    public void browseCollegesPageFilterAndOpenOne() throws Exception {
         CollegeChooseActivity screen = AppTestSupport.open(CollegeChooseActivity.class, new Intent());
         RecyclerView list = (RecyclerView) screen.findViewById(R.id.swipe_target);
         List<String> firstPage = waitForRows("the first page of undergraduate colleges", list, 10);
@@ -97,7 +97,7 @@ public class CollegeJobsTest {
     }
 
     @Test
-    public void h1_filtersCombineAndAnyClearsOne() throws Exception {
+    public void filtersCombineAndAnyClearsOne() throws Exception {
         CollegeChooseActivity screen = AppTestSupport.open(CollegeChooseActivity.class, new Intent());
         RecyclerView list = (RecyclerView) screen.findViewById(R.id.swipe_target);
         RecyclerView catalog = (RecyclerView) screen.findViewById(R.id.rv_catalog);
@@ -118,7 +118,7 @@ public class CollegeJobsTest {
     }
 
     @Test
-    public void h2_collegeDetailsIntroScoresMajorsAndActivities() throws Exception {
+    public void collegeDetailsIntroScoresMajorsAndActivities() throws Exception {
         CollegeDetailsActivity screen = AppTestSupport.open(CollegeDetailsActivity.class, new Intent().putExtra("schoolId", 2));
         AppTestSupport.waitFor("the college", () -> "清华大学".equals(text(screen, R.id.tv_college)));
         assertEquals("双一流|211|985", text(screen, R.id.rv_label));
@@ -153,7 +153,7 @@ public class CollegeJobsTest {
     }
 
     @Test
-    public void h3_admissionRulesAndFilesByYear() throws Exception {
+    public void admissionRulesAndFilesByYear() throws Exception {
         CollegeDetailsActivity college = AppTestSupport.open(CollegeDetailsActivity.class, new Intent().putExtra("schoolId", 1));
         AppTestSupport.waitFor("the college", () -> "北京大学".equals(text(college, R.id.tv_college)));
         tapInRow((RecyclerView) college.findViewById(R.id.rv_recruit), 0, R.id.ll_plan);
@@ -177,7 +177,7 @@ public class CollegeJobsTest {
     }
 
     @Test
-    public void h4_majorCatalogueTree() throws Exception {
+    public void majorCatalogueTree() throws Exception {
         MajorActivity screen = AppTestSupport.open(MajorActivity.class, new Intent());
         RecyclerView tree = (RecyclerView) screen.findViewById(R.id.rv_major);
         assertEquals(Arrays.asList("▸ 工学（3）", "▸ 理学（2）", "▸ 医学（1）"), waitForRows("the disciplines", tree, 3));
@@ -198,7 +198,7 @@ public class CollegeJobsTest {
     }
 
     @Test
-    public void h5_majorDetailsCollegesProspectsAlumniAndSeniors() throws Exception {
+    public void majorDetailsCollegesProspectsAlumniAndSeniors() throws Exception {
         MajorDetailsActivity screen = AppTestSupport.open(MajorDetailsActivity.class, new Intent().putExtra("majorId", 101));
         AppTestSupport.waitFor("the major", () -> "计算机科学与技术".equals(text(screen, R.id.tv_major_name)));
         assertEquals("专业代码: 080901", text(screen, R.id.tv_major_code));
@@ -230,7 +230,7 @@ public class CollegeJobsTest {
     }
 
     @Test
-    public void h6_searchCollegesMajorsMentorsAndTours() throws Exception {
+    public void searchCollegesMajorsMentorsAndTours() throws Exception {
         SearchCollegeActivity colleges = search(0, "财经");
         assertEquals(1, rows((RecyclerView) colleges.findViewById(R.id.swipe_target)).size());
         tapRow((RecyclerView) colleges.findViewById(R.id.swipe_target), 0);

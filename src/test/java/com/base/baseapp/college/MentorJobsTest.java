@@ -41,7 +41,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs I1-I4: career and study mentors, appointments and the three-step mentor application. */
+/** Career and study mentors, appointments and the three-step mentor application. */
 @RunWith(RobolectricTestRunner.class)
 public class MentorJobsTest {
 
@@ -51,7 +51,7 @@ public class MentorJobsTest {
     }
 
     @Test
-    public void i1_careerMentorsPageAndDetails() throws Exception {
+    public void careerMentorsPageAndDetails() throws Exception {
         AppTestSupport.signInAsDemo();
         CareerMentorActivity screen = AppTestSupport.open(CareerMentorActivity.class, new Intent());
         RecyclerView list = (RecyclerView) screen.findViewById(R.id.swipe_target);
@@ -67,7 +67,7 @@ public class MentorJobsTest {
     }
 
     @Test
-    public void i2_studyMentorsByCategoryAndCity() throws Exception {
+    public void studyMentorsByCategoryAndCity() throws Exception {
         AppTestSupport.signInAsDemo();
         NewCareerMentorActivity screen = AppTestSupport.open(NewCareerMentorActivity.class, new Intent());
         RecyclerView list = (RecyclerView) screen.findViewById(R.id.swipe_target);
@@ -102,7 +102,7 @@ public class MentorJobsTest {
     }
 
     @Test
-    public void i3_myAppointments() throws Exception {
+    public void myAppointments() throws Exception {
         AppTestSupport.signInAsDemo();
         NewCareerMentorActivity mentors = AppTestSupport.open(NewCareerMentorActivity.class, new Intent());
         AppTestSupport.click(mentors, R.id.mentor_my_appointment);
@@ -117,7 +117,7 @@ public class MentorJobsTest {
     }
 
     @Test
-    public void i4_becomeMentorInThreeSteps() throws Exception {
+    public void becomeMentorInThreeSteps() throws Exception {
         College.signInNewUser();
         ToBeMentorStepOneActivity one = stepOne("王一鸣", College.newIdCard(), "1990");
         AppTestSupport.click(one, R.id.to_be_mentor_one_next);
@@ -157,14 +157,14 @@ public class MentorJobsTest {
     }
 
     @Test
-    public void i3_aNewUserHasNoAppointments() throws Exception {
+    public void aNewUserHasNoAppointments() throws Exception {
         College.signInNewUser();
         NewMyAppointmentActivity screen = AppTestSupport.open(NewMyAppointmentActivity.class, new Intent());
         AppTestSupport.waitFor("the empty view", () -> text(screen, R.id.lsv_state_loading).contains("~没有内容~"));
     }
 
     @Test
-    public void i4_applicationChecksShowTheirMessages() throws Exception {
+    public void applicationChecksShowTheirMessages() throws Exception {
         College.signInNewUser();
         ToBeMentorStepThreeActivity early = AppTestSupport.open(ToBeMentorStepThreeActivity.class, new Intent());
         AppTestSupport.click(early, R.id.to_be_mentor_submit);

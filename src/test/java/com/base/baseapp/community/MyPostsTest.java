@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.base.baseapp.AppTestSupport.until;
 
-/** My posts, replies and views with deleting (C12, C13); the community list by category (C14) and its search (C15). */
+/** My posts, replies and views with deleting; the community list by category and its search. */
 @RunWith(RobolectricTestRunner.class)
 public class MyPostsTest {
 
@@ -50,7 +50,7 @@ public class MyPostsTest {
     }
 
     @Test
-    public void c13_c12_myPostsRepliesAndViewsAndDeletingAPost() throws Exception {
+    public void myPostsRepliesAndViewsAndDeletingAPost() throws Exception {
         String[] author = newUser();
         String other = postAs(author, "shareType", "1", "title", unique("别人的帖子"), "text", "t");
         signInNewUser();
@@ -91,7 +91,7 @@ public class MyPostsTest {
     }
 
     @Test
-    public void c14_communityListOfACategoryOpensItsPosts() throws Exception {
+    public void communityListOfACategoryOpensItsPosts() throws Exception {
         signInNewUser();
         String title = unique("星空摄影");
         String id = call("appCall/addshare.do", true, "shareType", "1", "categoryId", "33", "title", title, "text", "t").get("result").getAsString();
@@ -113,7 +113,7 @@ public class MyPostsTest {
     }
 
     @Test
-    public void c15_searchCommunityPosts() throws Exception {
+    public void searchCommunityPosts() throws Exception {
         signInNewUser();
         String word = unique("望远镜");
         String id = call("appCall/addshare.do", true, "shareType", "1", "categoryId", "33", "title", "买了" + word, "text", "t").get("result").getAsString();

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.base.baseapp.AppTestSupport.until;
 
-/** Publishing from the home tab's 发布 menu and the other publish screens (C1-C4, C11). */
+/** Publishing from the home tab's 发布 menu and the other publish screens. */
 @RunWith(RobolectricTestRunner.class)
 public class PostTest {
 
@@ -49,7 +49,7 @@ public class PostTest {
     }
 
     @Test
-    public void c1_picturePostIsUploadedAndPublished() throws Exception {
+    public void picturePostIsUploadedAndPublished() throws Exception {
         AppTestSupport.signInAsDemo();
         MainActivity main = AppTestSupport.open(MainActivity.class, new Intent());
         AppTestSupport.click(main, R.id.home2_release);
@@ -74,7 +74,7 @@ public class PostTest {
     }
 
     @Test
-    public void c2_videoAndSmallVideoArePublishedWithTheFirstFrameAsCover() throws Exception {
+    public void videoAndSmallVideoArePublishedWithTheFirstFrameAsCover() throws Exception {
         AppTestSupport.signInAsDemo();
         MainActivity main = AppTestSupport.open(MainActivity.class, new Intent());
         // 综合视频: a video from the system picker; its first frame is the cover
@@ -107,7 +107,7 @@ public class PostTest {
     }
 
     @Test
-    public void c3_articleIsPublishedAndShownOnItsPage() throws Exception {
+    public void articleIsPublishedAndShownOnItsPage() throws Exception {
         AppTestSupport.signInAsDemo();
         MainActivity main = AppTestSupport.open(MainActivity.class, new Intent());
         AppTestSupport.click(main, R.id.home2_release);
@@ -132,7 +132,7 @@ public class PostTest {
     }
 
     @Test
-    public void c4_categoryPostNeedsACategoryAndATitle() throws Exception {
+    public void categoryPostNeedsACategoryAndATitle() throws Exception {
         AppTestSupport.signInAsDemo();
         final NewComActivity newCom = AppTestSupport.open(NewComActivity.class, new Intent());
         String title = unique("周末去哪儿");
@@ -156,7 +156,7 @@ public class PostTest {
     }
 
     @Test
-    public void c11_c12_activityIsForwardedToTheCommunityAndDeleted() throws Exception {
+    public void activityIsForwardedToTheCommunityAndDeleted() throws Exception {
         AppTestSupport.signInAsDemo();
         final ActDetailsActivity act = AppTestSupport.open(ActDetailsActivity.class, new Intent().putExtra("activityId", "1"));
         until("the activity", () -> texts(act.getWindow().getDecorView()).contains("机器人编程体验营"));
@@ -178,7 +178,7 @@ public class PostTest {
         assertEquals("机器人编程体验营", post.get("relatedTitle").getAsString());
         assertEquals("1", post.get("relatedId").getAsString());
 
-        // C12: it shows under 我的活动 / 转发的, and is deleted there
+        // It shows under 我的活动 / 转发的, and is deleted there
         MainActivity main = AppTestSupport.open(MainActivity.class, new Intent());
         ((ViewGroup) main.findViewById(R.id.bottomTabView)).getChildAt(3).performClick();
         AppTestSupport.settle();

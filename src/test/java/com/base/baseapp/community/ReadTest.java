@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.base.baseapp.AppTestSupport.until;
 
-/** Reading a post, a video post and a newspaper item, commenting, liking and following (C5-C9, C16). */
+/** Reading a post, a video post and a newspaper item, commenting, liking and following. */
 @RunWith(RobolectricTestRunner.class)
 public class ReadTest {
     private String[] author;
@@ -64,7 +64,7 @@ public class ReadTest {
     }
 
     @Test
-    public void c5_postShowsItsAuthorTextPicturesAndComments() throws Exception {
+    public void postShowsItsAuthorTextPicturesAndComments() throws Exception {
         post = postAs(author, "shareType", "1", "categoryId", "-3", "title", "植物角", "text", "今天的多肉", "imgurl", "uploadpics/x1.jpg;uploadpics/x2.jpg;");
         callAs(author, "appCall/addcomment.do", "relationid", post, "relationtype", "11", "commenttext", "第一条");
         String[] other = newUser();
@@ -86,7 +86,7 @@ public class ReadTest {
     }
 
     @Test
-    public void c7_commentWithAndWithoutAPicture() throws Exception {
+    public void commentWithAndWithoutAPicture() throws Exception {
         post = postAs(author, "shareType", "1", "text", unique("评论我"), "imgurl", "uploadpics/seed/plan1.jpg;uploadpics/seed/plan2.jpg");
         signInNewUser();
         final ComDetailsActivity details = openPost(0);
@@ -112,7 +112,7 @@ public class ReadTest {
     }
 
     @Test
-    public void c8_likeAndUnlikeAPostAndAComment() throws Exception {
+    public void likeAndUnlikeAPostAndAComment() throws Exception {
         post = postAs(author, "shareType", "1", "text", unique("点赞我"));
         callAs(author, "appCall/addcomment.do", "relationid", post, "relationtype", "11", "commenttext", "楼主的话");
         signInNewUser();
@@ -137,7 +137,7 @@ public class ReadTest {
     }
 
     @Test
-    public void c9_followAndUnfollowTheAuthorButNotOneself() throws Exception {
+    public void followAndUnfollowTheAuthorButNotOneself() throws Exception {
         post = postAs(author, "shareType", "1", "text", unique("关注我"));
         signInNewUser();
         ComDetailsActivity details = openPost(0);
@@ -156,7 +156,7 @@ public class ReadTest {
     }
 
     @Test
-    public void c6_videoPostPlaysItsVideoWithComments() throws Exception {
+    public void videoPostPlaysItsVideoWithComments() throws Exception {
         post = postAs(author, "shareType", "3", "title", "实验视频", "text", "水的沸腾", "videourl", "uploadvedio/v6.mp4", "faceurl", "uploadpics/v6.jpg");
         callAs(author, "appCall/addcomment.do", "relationid", post, "relationtype", "11", "commenttext", "看这里");
         signInNewUser();
@@ -178,7 +178,7 @@ public class ReadTest {
     }
 
     @Test
-    public void c16_newspaperItemShowsItsPageAndComments() throws Exception {
+    public void newspaperItemShowsItsPageAndComments() throws Exception {
         String title = unique("家长信");
         signInNewUser();
         call("news/addnews.do", true, "title", title, "content", "<p>请准时到校</p>");

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.base.baseapp.AppTestSupport.until;
 
-/** Small videos: the single player, the swiped list and the comments screen (C17); the activity comment list (C7). */
+/** Small videos: the single player, the swiped list and the comments screen; the activity comment list. */
 @RunWith(RobolectricTestRunner.class)
 public class SmallVideoTest {
     private String[] author;
@@ -53,7 +53,7 @@ public class SmallVideoTest {
     }
 
     @Test
-    public void c17_smallVideoIsLikedAndItsAuthorFollowed() throws Exception {
+    public void smallVideoIsLikedAndItsAuthorFollowed() throws Exception {
         String id = postAs(author, "shareType", "4", "text", "魔术", "videourl", "uploadvedio/s1.mp4");
         signInNewUser();
         Intent intent = new Intent().putExtra("shareId", id).putExtra("headImage", "").putExtra("commentcount", "0")
@@ -72,7 +72,7 @@ public class SmallVideoTest {
     }
 
     @Test
-    public void c17_swipedListPlaysLikesAndFollowsAndCatchesUpWithTheServer() throws Exception {
+    public void swipedListPlaysLikesAndFollowsAndCatchesUpWithTheServer() throws Exception {
         String first = postAs(author, "shareType", "4", "text", "第一段", "videourl", "uploadvedio/s2.mp4");
         signInNewUser();
         String mine = call("appCall/addshare.do", true, "shareType", "4", "text", "我拍的", "videourl", "uploadvedio/s3.mp4").get("result").getAsString();
@@ -112,7 +112,7 @@ public class SmallVideoTest {
     }
 
     @Test
-    public void c17_c7_smallVideoCommentsAndActivityComments() throws Exception {
+    public void smallVideoCommentsAndActivityComments() throws Exception {
         String id = postAs(author, "shareType", "4", "text", "评论区", "videourl", "uploadvedio/s4.mp4");
         callAs(author, "appCall/addcomment.do", "relationid", id, "relationtype", "11", "commenttext", "作者来了");
         signInNewUser();

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs F4-F8: an activity's details, favouriting it, signing up (paying first when not free), its sign-up list, following its organiser. */
+/** An activity's details, favouriting it, signing up (paying first when not free), its sign-up list, following its organiser. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityDetailsTest {
     private String phone;
@@ -123,7 +123,7 @@ public class ActivityDetailsTest {
         assertTrue(form.isFinishing());
         assertTrue(listed("2").contains("人工智能科普讲座"));
 
-        // F7: the details now count the user, whose name the sign-up list shows
+        // The details now count the user, whose name the sign-up list shows
         ActDetailsActivity details = details(6, "1人报名");
         Screen.tap(details.findViewById(R.id.ll_main), "1人报名");
         Intent list = AppTestSupport.nextStarted(details);

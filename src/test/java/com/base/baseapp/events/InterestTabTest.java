@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs F1-F3: the interest tab's activities by category, filtered by kind and age, in a chosen city. */
+/** The interest tab's activities by category, filtered by kind and age, in a chosen city. */
 @RunWith(RobolectricTestRunner.class)
 public class InterestTabTest {
     private MainActivity main;

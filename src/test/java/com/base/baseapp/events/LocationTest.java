@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs S1, S2: the background fix the main screen stores (and the lists' distances), and the offline city picker. */
+/** The background fix the main screen stores (and the lists' distances), and the offline city picker. */
 @RunWith(RobolectricTestRunner.class)
 public class LocationTest {
     private static final String[] FIX = {"baseapp.location.lat", "baseapp.location.lng", "baseapp.location.city", "baseapp.location.district"};

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job F10: the user's favourited, joined and forwarded activities, from the 我的 tab. */
+/** The user's favourited, joined and forwarded activities, from the 我的 tab. */
 @RunWith(RobolectricTestRunner.class)
 public class MyActivitiesTest {
 

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs F8, F9: following an activity's organiser, and the organiser's profile with its activities and followers. */
+/** Following an activity's organiser, and the organiser's profile with its activities and followers. */
 @RunWith(RobolectricTestRunner.class)
 public class OrganiserTest {
     private String phone;

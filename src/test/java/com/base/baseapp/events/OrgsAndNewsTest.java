@@ -34,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs G1-G4: the institutions and their pages, news by category, hot topics; web pages come from the stand-in. */
+/** The institutions and their pages, news by category, hot topics; web pages come from the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class OrgsAndNewsTest {
 

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static com.base.baseapp.AppTestSupport.until;
 
-/** B3 the home dashboard, the first page of the home tab; B5 the free audio list. */
+/** The home dashboard, the first page of the home tab; the free audio list. */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardTest {
     private static final String[] AUDIO = {"moon", "poem", "rainbow", "star", "rabbit"};
@@ -58,7 +58,7 @@ public class DashboardTest {
     }
 
     @Test
-    public void b3_dashboardShowsItsPartsAndEachTileOpensADeclaredScreen() throws Exception {
+    public void dashboardShowsItsPartsAndEachTileOpensADeclaredScreen() throws Exception {
         signInNewUser();
         final MainActivity host = AppTestSupport.open(MainActivity.class, new Intent());
         until("the free audio and the activities", () -> list(host.getWindow().getDecorView(), R.id.audio_list).getChildCount() == 3
@@ -95,7 +95,7 @@ public class DashboardTest {
     }
 
     @Test
-    public void b5_freeAudioByDayPlaysTheTappedOne() throws Exception {
+    public void freeAudioByDayPlaysTheTappedOne() throws Exception {
         final MoreFreeActivity screen = AppTestSupport.open(MoreFreeActivity.class, new Intent());
         final RecyclerView rows = screen.findViewById(R.id.swipe_target);
         until("the days and their audio", () -> list(rows, R.id.swipe_target).getChildCount() == 8);

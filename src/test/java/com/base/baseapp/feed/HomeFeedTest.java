@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static com.base.baseapp.AppTestSupport.until;
 
-/** B1: the feed tabs of the home tab's 社区 page (推荐 / 关注 / 热点 / 视频 / 小视频). */
+/** The feed tabs of the home tab's 社区 page (推荐 / 关注 / 热点 / 视频 / 小视频). */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFeedTest {
     private MainActivity main;
@@ -90,7 +90,7 @@ public class HomeFeedTest {
     }
 
     @Test
-    public void b1_feedTabsPageRefreshAndFilter() throws Exception {
+    public void feedTabsPageRefreshAndFilter() throws Exception {
         String[] author = newUser();
         String first = post(author, "shareType", "1", "text", unique("关注甲"), "imgurl", "uploadpics/a.jpg;");
         String second = post(author, "shareType", "3", "text", unique("关注乙"), "videourl", "uploadvedio/b.mp4");
@@ -122,7 +122,7 @@ public class HomeFeedTest {
     }
 
     @Test
-    public void b1_rowsOpenTheirScreenByShareType() throws Exception {
+    public void rowsOpenTheirScreenByShareType() throws Exception {
         String[] author = newUser();
         String picture = post(author, "shareType", "1", "text", unique("图"), "imgurl", "uploadpics/c.jpg;");
         String video = post(author, "shareType", "3", "text", unique("视频"), "videourl", "uploadvedio/d.mp4");
@@ -158,7 +158,7 @@ public class HomeFeedTest {
     }
 
     @Test
-    public void b1_followingNobodyShowsTheEmptyView() throws Exception {
+    public void followingNobodyShowsTheEmptyView() throws Exception {
         signInNewUser();
         openHome();
         TabLayout tabs = home.getView().findViewById(R.id.tl_home2);

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.base.baseapp.AppTestSupport.until;
 
-/** P1 the message centre, P2 the notifications of one kind, P3 the push alias. */
+/** The message centre, the notifications of one kind, the push alias. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageTest {
 
@@ -43,7 +43,7 @@ public class MessageTest {
     }
 
     @Test
-    public void p1_p2_bellListsKindsAndReadingOneOpensItsActivity() throws Exception {
+    public void bellListsKindsAndReadingOneOpensItsActivity() throws Exception {
         signInNewUser();
         MainActivity main = AppTestSupport.open(MainActivity.class, new Intent());
         AppTestSupport.click(main, R.id.home_get_msg);
@@ -71,7 +71,7 @@ public class MessageTest {
     }
 
     @Test
-    public void p2_noticesAreMarkedReadAndReportsOpenTheReport() throws Exception {
+    public void noticesAreMarkedReadAndReportsOpenTheReport() throws Exception {
         signInNewUser();
         NotifyActivity system = notifications("1");
         RecyclerView notices = system.findViewById(R.id.rv_notify);
@@ -107,7 +107,7 @@ public class MessageTest {
     }
 
     @Test
-    public void p3_registrationAndSignInSetThePushAliasToTheUserId() throws Exception {
+    public void registrationAndSignInSetThePushAliasToTheUserId() throws Exception {
         final RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         ((EditText) register.findViewById(R.id.new_user_et_phone)).setText("17" + String.format("%09d", (long) (Math.random() * 1e9)));
         AppTestSupport.click(register, R.id.new_user_time_btn);

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static com.base.baseapp.AppTestSupport.until;
 
-/** B2 search people and posts from the feed, B4 search activities by keyword. */
+/** Searching people and posts from the feed, searching activities by keyword. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 
@@ -56,7 +56,7 @@ public class SearchTest {
     }
 
     @Test
-    public void b2_searchFindsPeopleAndPostsAndOpensThem() throws Exception {
+    public void searchFindsPeopleAndPostsAndOpensThem() throws Exception {
         String word = unique("星球");
         String[] author = newUser();
         callAs(author, "appCall/updateUseritem.do", "userName", word + "站长");
@@ -80,7 +80,7 @@ public class SearchTest {
     }
 
     @Test
-    public void b2_aNewSearchAfterLoadingMoreStartsAtTheFirstPage() throws Exception {
+    public void aNewSearchAfterLoadingMoreStartsAtTheFirstPage() throws Exception {
         String[] words = {unique("彗星"), unique("流星")};
         for (String word : words) {
             post(newUser(), "shareType", "1", "title", "关于" + word, "text", "看星星", "imgurl", "uploadpics/s.jpg;");
@@ -96,7 +96,7 @@ public class SearchTest {
     }
 
     @Test
-    public void b2_emptyWordsAreRefusedAndNoMatchShowsTheEmptyView() throws Exception {
+    public void emptyWordsAreRefusedAndNoMatchShowsTheEmptyView() throws Exception {
         signInNewUser();
         final HomeSearchActivity screen = AppTestSupport.open(HomeSearchActivity.class, new Intent());
         search(screen, "  ");
@@ -106,7 +106,7 @@ public class SearchTest {
     }
 
     @Test
-    public void b4_hotWordsSearchHistoryAndOpenActivity() throws Exception {
+    public void hotWordsSearchHistoryAndOpenActivity() throws Exception {
         signInNewUser();
         final SearchActivity screen = AppTestSupport.open(SearchActivity.class, new Intent());
         until("the hot words", () -> list(screen.getWindow().getDecorView(), R.id.rv_hot_act).getChildCount() == 4);
@@ -131,7 +131,7 @@ public class SearchTest {
     }
 
     @Test
-    public void b4_searchKeepsToTheCityChosenBefore() throws Exception {
+    public void searchKeepsToTheCityChosenBefore() throws Exception {
         signInNewUser();
         CityBean city = new CityBean();
         city.setCityName("北京");

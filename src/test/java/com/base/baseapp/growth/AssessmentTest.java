@@ -41,7 +41,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs J1-J4: the personal form, a test in its web page, my reports (unpaid ones behind the purchase), growth reports. */
+/** The personal form, a test in its web page, my reports (unpaid ones behind the purchase), growth reports. */
 @RunWith(RobolectricTestRunner.class)
 public class AssessmentTest {
 

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs L1-L4: my footprints, a new one (also posted), one shown and shared, one edited. */
+/** My footprints, a new one (also posted), one shown and shared, one edited. */
 @RunWith(RobolectricTestRunner.class)
 public class FootprintTest {
 

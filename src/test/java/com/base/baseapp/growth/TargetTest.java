@@ -49,7 +49,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs K1-K4: my targets, a new one with its weekly alarm, editing one, completing one. */
+/** My targets, a new one with its weekly alarm, editing one, completing one. */
 @RunWith(RobolectricTestRunner.class)
 public class TargetTest {
     private static final String TODAY = LocalDate.now().toString();

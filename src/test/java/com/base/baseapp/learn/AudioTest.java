@@ -38,7 +38,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The audio player and downloads (D6, D7). The shadowed MediaPlayer plays nothing; the app's own state is checked. */
+/** The audio player and downloads. The shadowed MediaPlayer plays nothing; the app's own state is checked. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = Learn.TALL_SCREEN)
 public class AudioTest {

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
-/** Columns: browse, subscribe (paid), trial, my subscriptions and reading them (D1-D5). */
+/** Columns: browse, subscribe (paid), trial, my subscriptions and reading them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = Learn.TALL_SCREEN)
 public class ColumnsTest {

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Courses on the learn tab, their lessons, buying them and the bookshelf (E1-E8). */
+/** Courses on the learn tab, their lessons, buying them and the bookshelf. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = Learn.TALL_SCREEN)
 public class CoursesTest {

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The membership page and booking a membership (O3, O4). */
+/** The membership page and booking a membership. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = Learn.TALL_SCREEN)
 public class MembershipTest {

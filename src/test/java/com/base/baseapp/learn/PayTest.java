@@ -22,7 +22,7 @@ import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 
-/** Paying (WeChat or the balance), the wallet and its bills (O1, O2). */
+/** Paying (WeChat or the balance), the wallet and its bills. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = Learn.TALL_SCREEN)
 public class PayTest {

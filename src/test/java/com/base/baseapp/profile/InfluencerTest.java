@@ -32,7 +32,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The influencer programme: ranking by style (N1), my status (N2), applying (N3) and search (N4). */
+/** The influencer programme: ranking by style, my status, applying and search. */
 @RunWith(RobolectricTestRunner.class)
 public class InfluencerTest {
 
@@ -41,7 +41,7 @@ public class InfluencerTest {
         AppTestSupport.reset();
     }
 
-    /** Opens the programme as the home entry does: with the status the server gives (N2). */
+    /** Opens the programme as the home entry does: with the status the server gives. */
     private static MillionFansActivity openProgramme() throws Exception {
         JsonObject status = Profiles.call("appCall/getDarenInfo.do", true).getAsJsonObject("result");
         Master master = new Gson().fromJson(status, Master.class);

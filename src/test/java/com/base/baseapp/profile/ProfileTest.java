@@ -32,7 +32,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** My profile on tab 3 (Q1), editing it (Q2), user cards (Q3, Q4), follow lists (Q5) and attestation (Q6). */
+/** My profile on tab 3, editing it, user cards, follow lists and attestation. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 

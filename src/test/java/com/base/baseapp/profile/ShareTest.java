@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Sharing through the system share sheet (R4) and the banner web page (R5). */
+/** Sharing through the system share sheet and the banner web page. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
 

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Destinations (M1-M3), reading activities (M5) and study-tour partner posts (M4). */
+/** Destinations, reading activities and study-tour partner posts. */
 @RunWith(RobolectricTestRunner.class)
 public class TravelTest {
 

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
-/** The city picker (job S2) shows the place name StringUtils.extractLocation makes of city and district. */
+/** The city picker shows the place name StringUtils.extractLocation makes of city and district. */
 public class StringUtilsTest {
 
     @Test
