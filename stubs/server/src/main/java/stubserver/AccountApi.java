@@ -9,12 +9,12 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Random;
 import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 import static stubserver.StubServer.empty;
 import static stubserver.StubServer.html;
@@ -32,7 +32,8 @@ import static stubserver.StubServer.state;
 public class AccountApi {
     /** Handed out as "o" by the version check; the app signs requests with it. */
     public final String signKey = UUID.randomUUID().toString().replace("-", "").substring(0, 16);
-    private final Map<String, String> smsCodes = new HashMap<>();
+    /** The codes "sent" by SMS, by phone: there is no SMS here, so this is the phones' inbox. */
+    private static final Map<String, String> smsCodes = new ConcurrentHashMap<>();
     private final Random random = new Random();
     private final StubServer server;
     private final Store store;
@@ -107,7 +108,10 @@ public class AccountApi {
         return state(200, "提交成功");
     }
 
-    /** The code is sent back in the reply (there is no SMS); the app fills it in. */
+    /**
+     * The code goes to the phone, not into the reply: it is printed and kept for {@link #smsTo},
+     * as the phone's owner would read it.
+     */
     private JsonObject gainCode(StubServer.Req req) {
         String phone = req.p("phone");
         if (phone.length() != 11) {
@@ -115,9 +119,13 @@ public class AccountApi {
         }
         String code = String.format("%06d", random.nextInt(1000000));
         smsCodes.put(phone, code);
-        JsonObject result = new JsonObject();
-        result.addProperty("code", code);
-        return ok(result, "验证码已发送");
+        System.out.println("SMS to " + phone + ": " + code);
+        return ok(new JsonObject(), "验证码已发送");
+    }
+
+    /** The last unused code sent to phone, or null. */
+    public static String smsTo(String phone) {
+        return smsCodes.get(phone);
     }
 
     boolean codeOk(String phone, String code) {

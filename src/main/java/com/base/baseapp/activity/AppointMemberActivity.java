@@ -282,7 +282,6 @@ public class AppointMemberActivity extends BaseActivity {
                 new ModelSubscriber<>(mContext, new OnRequestResultCallBack<VerifyCode>() {
                     @Override
                     public void analysisObjectData(VerifyCode vCode) {
-                        mCodeEt.setText(vCode.getCode());
                     }
 
                     @Override

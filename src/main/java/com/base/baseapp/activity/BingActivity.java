@@ -228,7 +228,6 @@ public class BingActivity extends BaseActivity {
         NetHelper.getInstance().postData(this, "appCall/gaincode.do", params, new ModelSubscriber<VerifyCode>(mContext, new OnRequestResultCallBack<VerifyCode>() {
             @Override
             public void analysisObjectData(VerifyCode code) {
-                    et_sms.setText(code.getCode());
             }
 
             @Override

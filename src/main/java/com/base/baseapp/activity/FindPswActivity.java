@@ -168,7 +168,6 @@ public class FindPswActivity extends BaseActivity {
         NetHelper.getInstance().postData(this, "appCall/gaincode.do", map, new ModelSubscriber<VerifyCode>(mContext, new OnRequestResultCallBack<VerifyCode>() {
             @Override
             public void analysisObjectData(VerifyCode obj) {
-                et_check.setText(obj.getCode());
             }
 
             @Override

@@ -123,7 +123,6 @@ public class RegisterActivity extends BaseActivity {
 
                             @Override
                             public void analysisObjectData(VerifyCode object) {
-                                et_check.setText(object.getCode());
                             }
 
                             @Override

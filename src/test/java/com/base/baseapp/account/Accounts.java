@@ -11,6 +11,7 @@ import com.google.gson.JsonObject;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Random;
+import stubserver.AccountApi;
 
 /**
  * What the account tests share: their own users on the stand-in server (made through its
@@ -31,7 +32,8 @@ final class Accounts {
     /** Registers a new user with the password (plain) and returns the phone. */
     static String register(String password) throws Exception {
         String phone = newPhone();
-        String code = post("appCall/gaincode.do", "phone", phone).getAsJsonObject("result").get("code").getAsString();
+        post("appCall/gaincode.do", "phone", phone);
+        String code = AccountApi.smsTo(phone);
         post("appCall/register.do", "phone", phone, "pwd", MD5.getMD5(password), "validatecode", code);
         return phone;
     }

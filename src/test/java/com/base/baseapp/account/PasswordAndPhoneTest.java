@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import stubserver.AccountApi;
 
 import static com.base.baseapp.AppTestSupport.click;
 import static com.base.baseapp.AppTestSupport.nextStarted;
@@ -58,7 +59,8 @@ public class PasswordAndPhoneTest {
         FindPswActivity find = open(FindPswActivity.class, nextStarted(signIn));
         type(find, R.id.find_psd_et_phone, phone);
         click(find, R.id.find_psd_time_btn);
-        waitFor("the code", () -> !text(find, R.id.find_psd_et_check).isEmpty());
+        waitFor("the code", () -> AccountApi.smsTo(phone) != null);
+        type(find, R.id.find_psd_et_check, AccountApi.smsTo(phone));
         type(find, R.id.find_psd_et_password, "newpass1");
         type(find, R.id.find_psd_ensure_password, "newpass2");
         click(find, R.id.cv_sure);
@@ -130,7 +132,8 @@ public class PasswordAndPhoneTest {
         String newPhone = Accounts.newPhone();
         type(bind, R.id.bing_et_num, newPhone);
         click(bind, R.id.bing_time_btn);
-        waitFor("the code", () -> !text(bind, R.id.bing_et_msm).isEmpty());
+        waitFor("the code", () -> AccountApi.smsTo(newPhone) != null);
+        type(bind, R.id.bing_et_msm, AccountApi.smsTo(newPhone));
         click(bind, R.id.bing_btn_post);
         waitFor("the binding", () -> bind.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(bind).getResultCode());
@@ -150,7 +153,8 @@ public class PasswordAndPhoneTest {
         BingActivity bind = Robolectric.buildActivity(BingActivity.class).setup().get();
         type(bind, R.id.bing_et_num, AppTestSupport.DEMO_PHONE);
         click(bind, R.id.bing_time_btn);
-        waitFor("the code", () -> !text(bind, R.id.bing_et_msm).isEmpty());
+        waitFor("the code", () -> AccountApi.smsTo(AppTestSupport.DEMO_PHONE) != null);
+        type(bind, R.id.bing_et_msm, AccountApi.smsTo(AppTestSupport.DEMO_PHONE));
         click(bind, R.id.bing_btn_post);
         waitFor("the refusal", () -> "该手机号已被绑定".equals(lastToast()));
         assertFalse(bind.isFinishing());

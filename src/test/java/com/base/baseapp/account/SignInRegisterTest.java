@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
+import stubserver.AccountApi;
 
 import static com.base.baseapp.AppTestSupport.click;
 import static com.base.baseapp.AppTestSupport.nextStarted;
@@ -87,7 +88,7 @@ public class SignInRegisterTest {
         assertEquals("", UserMsgHelper.getPhone(signIn));
     }
 
-    /** The code button fills in the code the server sent and counts down 60 s; a bad number gets a message. */
+    /** The code button has the code sent to the phone, not filled in, and counts down 60 s; a bad number gets a message. */
     @Test
     public void smsCodeButton() throws Exception {
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
@@ -98,11 +99,14 @@ public class SignInRegisterTest {
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertTrue(button.isEnabled());
 
-        type(register, R.id.new_user_et_phone, Accounts.newPhone());
+        String phone = Accounts.newPhone();
+        type(register, R.id.new_user_et_phone, phone);
         click(register, R.id.new_user_time_btn);
         assertFalse(button.isEnabled());
         assertEquals("60秒后重新获取", button.getText().toString());
-        waitFor("the code", () -> text(register, R.id.new_user_et_check).matches("\\d{6}"));
+        waitFor("the code", () -> AccountApi.smsTo(phone) != null);
+        settle();
+        assertEquals("the code is not filled in from the reply", "", text(register, R.id.new_user_et_check));
         ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS);
         assertTrue(button.isEnabled());
         assertEquals("获取验证码", button.getText().toString());
@@ -115,7 +119,8 @@ public class SignInRegisterTest {
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         type(register, R.id.new_user_et_phone, phone);
         click(register, R.id.new_user_time_btn);
-        waitFor("the code", () -> !text(register, R.id.new_user_et_check).isEmpty());
+        waitFor("the code", () -> AccountApi.smsTo(phone) != null);
+        type(register, R.id.new_user_et_check, AccountApi.smsTo(phone));
         type(register, R.id.new_user_et_password, "newpass1");
         click(register, R.id.cv_register);
         assertEquals("您未同意用户协议或隐私政策", lastToast());

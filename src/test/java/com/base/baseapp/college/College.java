@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
+import stubserver.AccountApi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -37,7 +38,8 @@ final class College {
     /** Registers a new user over HTTP and signs in as that user through the app; returns the phone. */
     static String signInNewUser() throws Exception {
         String phone = String.format("137%08d", RANDOM.nextInt(100000000));
-        String code = post("appCall/gaincode.do", "phone", phone).getAsJsonObject("result").get("code").getAsString();
+        post("appCall/gaincode.do", "phone", phone);
+        String code = AccountApi.smsTo(phone);
         post("appCall/register.do", "phone", phone, "pwd", MD5.getMD5("123456"), "validatecode", code);
         AppTestSupport.signIn(phone, "123456");
         return phone;

@@ -35,6 +35,7 @@ import java.util.List;
 import java.util.Scanner;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
+import stubserver.AccountApi;
 
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -75,7 +76,8 @@ final class Community {
     /** A new user (password 123456) registered and signed in through the server: {userId, token, phone}. */
     static String[] newUser() throws Exception {
         String phone = "15" + String.format("%09d", (long) (Math.random() * 1e9));
-        String code = call("appCall/gaincode.do", false, "phone", phone).getAsJsonObject("result").get("code").getAsString();
+        call("appCall/gaincode.do", false, "phone", phone);
+        String code = AccountApi.smsTo(phone);
         call("appCall/register.do", false, "phone", phone, "pwd", MD5_123456, "validatecode", code);
         JsonObject user = call("appCall/login.do", false, "phone", phone, "pwd", MD5_123456)
                 .getAsJsonObject("result").getAsJsonObject("appUser");

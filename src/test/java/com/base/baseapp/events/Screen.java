@@ -21,6 +21,7 @@ import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import stubserver.AccountApi;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -39,7 +40,8 @@ final class Screen {
      */
     static String signInAsNewUser() throws Exception {
         String phone = "136" + String.format("%08d", (System.nanoTime() / 1000 + users++) % 100000000);
-        String code = call("appCall/gaincode.do", "phone", phone).getAsJsonObject("result").get("code").getAsString();
+        call("appCall/gaincode.do", "phone", phone);
+        String code = AccountApi.smsTo(phone);
         String pwd = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest("pw1234".getBytes(StandardCharsets.UTF_8))));
         call("appCall/register.do", "phone", phone, "pwd", pwd, "validatecode", code);
         SpUtils.getInitAppPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("enterChoose", false).commit();

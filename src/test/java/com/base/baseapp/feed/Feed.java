@@ -18,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.UUID;
+import stubserver.AccountApi;
 
 import static org.junit.Assert.assertTrue;
 import static com.base.baseapp.AppTestSupport.until;
@@ -38,7 +39,8 @@ final class Feed {
     /** A new user (password 123456) registered and signed in through the server: {userId, token}. */
     static String[] newUser() throws Exception {
         String phone = "16" + String.format("%09d", (long) (Math.random() * 1e9));
-        String code = call("appCall/gaincode.do", false, "phone", phone).getAsJsonObject("result").get("code").getAsString();
+        call("appCall/gaincode.do", false, "phone", phone);
+        String code = AccountApi.smsTo(phone);
         call("appCall/register.do", false, "phone", phone, "pwd", MD5_123456, "validatecode", code);
         JsonObject user = call("appCall/login.do", false, "phone", phone, "pwd", MD5_123456)
                 .getAsJsonObject("result").getAsJsonObject("appUser");

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import stubserver.AccountApi;
 
 import static com.base.baseapp.feed.Feed.*;
 import static org.junit.Assert.assertEquals;
@@ -109,9 +110,11 @@ public class MessageTest {
     @Test
     public void registrationAndSignInSetThePushAliasToTheUserId() throws Exception {
         final RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
-        ((EditText) register.findViewById(R.id.new_user_et_phone)).setText("17" + String.format("%09d", (long) (Math.random() * 1e9)));
+        final String phone = "17" + String.format("%09d", (long) (Math.random() * 1e9));
+        ((EditText) register.findViewById(R.id.new_user_et_phone)).setText(phone);
         AppTestSupport.click(register, R.id.new_user_time_btn);
-        until("the code", () -> !((EditText) register.findViewById(R.id.new_user_et_check)).getText().toString().isEmpty());
+        until("the code", () -> AccountApi.smsTo(phone) != null);
+        ((EditText) register.findViewById(R.id.new_user_et_check)).setText(AccountApi.smsTo(phone));
         ((EditText) register.findViewById(R.id.new_user_et_password)).setText("123456");
         ((CheckBox) register.findViewById(R.id.cb_agree)).setChecked(true);
         AppTestSupport.click(register, R.id.cv_register);

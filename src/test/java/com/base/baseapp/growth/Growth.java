@@ -39,6 +39,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Random;
+import stubserver.AccountApi;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -58,9 +59,8 @@ final class Growth {
     /** Registers a new account on the server (as RegisterActivity would) and signs in with it in the app. */
     static void signInAsNewUser() throws Exception {
         String phone = "139" + String.format("%08d", RANDOM.nextInt(100000000));
-        JsonObject code = post("appCall/gaincode.do", "phone", phone);
-        post("appCall/register.do", "phone", phone, "pwd", MD5.getMD5("123456"),
-                "validatecode", code.getAsJsonObject("result").get("code").getAsString());
+        post("appCall/gaincode.do", "phone", phone);
+        post("appCall/register.do", "phone", phone, "pwd", MD5.getMD5("123456"), "validatecode", AccountApi.smsTo(phone));
         SpUtils.getInitAppPreferences(app()).edit().putBoolean("enterChoose", false).commit();
         AppTestSupport.signIn(phone, "123456");
     }

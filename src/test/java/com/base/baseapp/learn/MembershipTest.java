@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import stubserver.AccountApi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -33,7 +34,7 @@ public class MembershipTest {
         return popup.getContentView();
     }
 
-    /** The form filled in as far as the code, which the server sent back and the screen filled in. */
+    /** The form filled in as far as the code, which the server sent to the phone and the user types. */
     static AppointMemberActivity form(String name, String phone) throws Exception {
         AppointMemberActivity form = AppTestSupport.open(AppointMemberActivity.class, new Intent());
         Learn.tap(form, R.id.ll_member_type);
@@ -42,7 +43,8 @@ public class MembershipTest {
         ((EditText) form.findViewById(R.id.et_name)).setText(name);
         ((EditText) form.findViewById(R.id.et_phone)).setText(phone);
         Learn.tap(form, R.id.tb_code);
-        AppTestSupport.waitFor("the code", () -> Learn.text(form, R.id.et_code).length() == 6);
+        AppTestSupport.waitFor("the code", () -> AccountApi.smsTo(phone) != null);
+        ((EditText) form.findViewById(R.id.et_code)).setText(AccountApi.smsTo(phone));
         return form;
     }
 

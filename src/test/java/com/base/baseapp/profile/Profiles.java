@@ -16,6 +16,7 @@ import com.google.gson.JsonObject;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import stubserver.AccountApi;
 
 
 import static org.junit.Assert.assertNotNull;
@@ -33,7 +34,8 @@ final class Profiles {
     /** A new user (password 123456) signed in on the app; returns its userId. */
     static String signInNewUser() throws Exception {
         String phone = "17" + String.format("%09d", (long) (Math.random() * 1e9));
-        String code = call("appCall/gaincode.do", false, "phone", phone).getAsJsonObject("result").get("code").getAsString();
+        call("appCall/gaincode.do", false, "phone", phone);
+        String code = AccountApi.smsTo(phone);
         call("appCall/register.do", false, "phone", phone, "pwd", "e10adc3949ba59abbe56e057f20f883e", "validatecode", code);
         SpUtils.getInitAppPreferences(app()).edit().putBoolean("enterChoose", false).commit();
         AppTestSupport.signIn(phone, "123456");
