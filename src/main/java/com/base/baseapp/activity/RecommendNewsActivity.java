@@ -105,7 +105,7 @@ public class RecommendNewsActivity extends BaseActivity {
         shareId = paperId;
         String title = intent.getStringExtra("title");
         tv_title.setText(title);
-        String url = System.getProperty("baseapp.server", "http://www.newspaper.example/") + "newspaper/AppNewPaper.do?paperId="+paperId+"&password="+ UserMsgHelper.getUserPwd(mContext)+"&account="+ UserMsgHelper.getPhone(mContext);
+        String url = System.getProperty("baseapp.server", "https://www.newspaper.example/") + "newspaper/AppNewPaper.do?paperId="+paperId+"&password="+ UserMsgHelper.getUserPwd(mContext)+"&account="+ UserMsgHelper.getPhone(mContext);
         wv_act.getSettings().setJavaScriptEnabled(true);
         wv_act.loadUrl(url);
         // 日志中不输出密码
