@@ -93,10 +93,10 @@ public class CollegeSceneActivity extends BaseSecondActivity{
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
-        // setMixedContentMode exists only from API 21; ALWAYS_ALLOW lets the https page load http
-        // resources.
+        // setMixedContentMode exists only from API 21; NEVER_ALLOW keeps http resources out of
+        // the https page.
         if (Build.VERSION.SDK_INT >= 21) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         webView.getSettings().setUseWideViewPort(true);

@@ -104,10 +104,10 @@ public class NewsDetailsActivity extends BaseSecondActivity {
         WebSettings mWebSettings = webView.getSettings();
         mWebSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
 
-        // 如果 Android 版本大于等于 L，则启用混合模式
+        // 如果 Android 版本大于等于 L，则设置混合模式
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            // 系统API在安卓5.0以后默认不允许Https加载Http内容，即不允许混合内容，我们需特殊设置一下
-            mWebSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            // Https 页面不加载 Http 内容
+            mWebSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         webView.setWebChromeClient(new WebChromeClient() {
@@ -143,9 +143,8 @@ public class NewsDetailsActivity extends BaseSecondActivity {
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
-        // The WebView is destroyed on every stop, not only when the activity finishes.
+    protected void onDestroy() {
+        super.onDestroy();
         if (webView != null) {
             webView.destroy();
         }

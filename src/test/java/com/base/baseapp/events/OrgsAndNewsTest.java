@@ -21,7 +21,9 @@ import com.base.baseapp.net.NetHelper;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.InputStream;
@@ -31,6 +33,7 @@ import java.util.Scanner;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -128,9 +131,12 @@ public class OrgsAndNewsTest {
         Screen.tap(first, "教育部发布暑期安全提示");
         Intent opened = AppTestSupport.nextStarted(news);
         assertEquals("1", opened.getStringExtra("newspaperId"));
-        NewsDetailsActivity item = AppTestSupport.open(NewsDetailsActivity.class, opened);
+        ActivityController<NewsDetailsActivity> shown = Robolectric.buildActivity(NewsDetailsActivity.class, opened).setup();
+        NewsDetailsActivity item = shown.get();
         assertTrue(served(loaded(item.findViewById(R.id.webView))).contains("教育部发布暑期安全提示"));
         assertTrue(Screen.all(item).contains("新闻详情"));
+        shown.pause().stop().restart().start().resume();
+        assertFalse("the page outlives a trip away", shadowOf((WebView) item.findViewById(R.id.webView)).wasDestroyCalled());
     }
 
     @Test
