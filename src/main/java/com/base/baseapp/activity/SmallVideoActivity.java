@@ -154,14 +154,14 @@ public class SmallVideoActivity extends RxAppCompatActivity {
         tv_small_text.setText(text);
         Uri uri = Uri.parse(videourl);
 
-        new Thread(new Runnable() {
+        vv_smallvideo.post(new Runnable() {
             @Override
             public void run() {
                 vv_smallvideo.setVideoURI(uri);
                 vv_smallvideo.requestFocus();
                 vv_smallvideo.start();
             }
-        }).start();
+        });
     }
 
 
