@@ -7,7 +7,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -192,11 +191,7 @@ public class MineFragment extends Fragment {
                 .error(R.drawable.icon_user_head_default)
                 .centerCrop()
                 .into(ci_mine_head);
-        // A name already on screen is kept. The server name is used only when the field is blank,
-        // so a changed name from the server does not replace a shown one.
-        if (TextUtils.isEmpty(tv_mine_name.getText().toString().trim())) {
-            tv_mine_name.setText(userItem.getUserName());
-        }
+        tv_mine_name.setText(userItem.getUserName());
 
         //关注数
         String str;
@@ -348,8 +343,7 @@ public class MineFragment extends Fragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The editor or a relation list returning RESULT_OK refetches the user. The name is not
-        // rewritten, because loadUser keeps a non-empty name.
+        // The editor or a relation list returning RESULT_OK refetches the user, name included.
         if (requestCode == REQUEST_CODE_INFO && resultCode == Activity.RESULT_OK) {
             getUserInfo();
         } else if (requestCode == REQUEST_CODE_SET && resultCode == Activity.RESULT_OK) {

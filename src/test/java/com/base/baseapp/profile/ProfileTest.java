@@ -106,7 +106,8 @@ public class ProfileTest {
         MainActivity main = mineTab();
         AppTestSupport.waitFor("my user loaded", () -> Profiles.text(main, R.id.tv_mine_fans_num).equals("0"));
         AppTestSupport.click(main, R.id.iv_modify_info);
-        InfoEditorActivity editor = AppTestSupport.open(InfoEditorActivity.class, AppTestSupport.nextStarted(main));
+        Intent editing = AppTestSupport.nextStarted(main);
+        InfoEditorActivity editor = AppTestSupport.open(InfoEditorActivity.class, editing);
         assertTrue(Profiles.text(editor, R.id.et_nc).startsWith("用户"));
         Profiles.type(editor, R.id.et_nc, " ");
         AppTestSupport.click(editor, R.id.tv_save);
@@ -123,6 +124,8 @@ public class ProfileTest {
         AppTestSupport.click(editor, R.id.tv_save);
         AppTestSupport.waitFor("saved", editor::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
+        shadowOf(main).receiveResult(editing, Activity.RESULT_OK, new Intent());
+        AppTestSupport.waitFor("the new name on the Mine tab", () -> Profiles.text(main, R.id.tv_mine_name).equals(name));
         JsonObject card = card(me);
         assertEquals(name, card.get("nickName").getAsString());
         assertEquals("开一次画展", card.get("dream").getAsString());
