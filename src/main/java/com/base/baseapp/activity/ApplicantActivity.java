@@ -290,6 +290,7 @@ public class ApplicantActivity extends BaseSecondActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        ToastHelper.showDefaultToast(mContext, "获取费用失败");
                     }
                 }
         );
