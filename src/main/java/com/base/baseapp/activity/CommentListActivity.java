@@ -197,9 +197,8 @@ public class CommentListActivity extends BaseSecondActivity {
                 final String comId = String.valueOf(item.getCommentid());
                 helper.setOnClickListener(R.id.ll_praise, new View.OnClickListener() {
                     // Each bound row gets its own listener, which starts from the item's praise
-                    // state and count and then flips only these local copies. Rebinding the row
-                    // rebuilds the listener from the item, so a toggle that was never written back
-                    // to the CommentBean does not survive a rebind.
+                    // state and count. A toggle is written back to the CommentBean, so it
+                    // survives a rebind.
                     private int praiseState = isPraise_comment;
                     private int conut = comment_PraiseCount;
 
@@ -219,6 +218,8 @@ public class CommentListActivity extends BaseSecondActivity {
                             praiseState = 0;
                             helper.setImageResource(R.id.iv_comment_praise, R.drawable.icon_praise);
                         }
+                        item.setIsParise(praiseState);
+                        item.setPraiseCount(String.valueOf(conut));
                     }
                 });
             }

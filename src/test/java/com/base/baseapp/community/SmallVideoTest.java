@@ -136,5 +136,13 @@ public class SmallVideoTest {
         box.onEditorAction(EditorInfo.IME_ACTION_SEND);
         until("the activity comment", () -> rows(actScreen, R.id.rv_comment).getChildCount() == 1);
         assertEquals("报名了", list("appCall/commentlist.do", "relationid", "8801", "relationtype", "10").get(0).get("commenttext").getAsString());
+        tap(rows(actScreen, R.id.rv_comment).getChildAt(0), R.id.ll_praise);
+        AppTestSupport.waitFor("the comment like", () -> list("appCall/commentlist.do", "relationid", "8801", "relationtype", "10")
+                .get(0).get("praiseCount").getAsString().equals("1"));
+        rows(actScreen, R.id.rv_comment).getAdapter().notifyDataSetChanged();
+        until("the row bound again", () -> text(rows(actScreen, R.id.rv_comment).getChildAt(0), R.id.tv_num_praise).equals("1"));
+        tap(rows(actScreen, R.id.rv_comment).getChildAt(0), R.id.ll_praise);
+        AppTestSupport.waitFor("the like taken back", () -> list("appCall/commentlist.do", "relationid", "8801", "relationtype", "10")
+                .get(0).get("praiseCount").getAsString().equals("0"));
     }
 }
