@@ -155,7 +155,7 @@ public class SearchComActivity extends BaseSecondActivity {
                 helper.setText(R.id.tv_com_time, item.getUploaddate());
                 helper.setText(R.id.tv_com_text, item.getTitle());
                 helper.setText(R.id.tv_com_look, item.getLookcount() + " 浏览");
-                helper.setText(R.id.tv_com_comment, item.getLookcount() + " 评论");
+                helper.setText(R.id.tv_com_comment, item.getCommentcount() + " 评论");
                 GlideHelper.getInstance().loadHeadImg(mContext, item.getHeadImg(), (ImageView) helper.getView(R.id.ci_com_head));
                 // The view type comes from itemType, set when a response arrives. 0 is
                 // text/images, 1 is a repost and 2 is video; these must match the keys in

@@ -117,6 +117,7 @@ public class MyPostsTest {
         signInNewUser();
         String word = unique("望远镜");
         String id = call("appCall/addshare.do", true, "shareType", "1", "categoryId", "33", "title", "买了" + word, "text", "t").get("result").getAsString();
+        call("appCall/addcomment.do", true, "relationid", id, "relationtype", "11", "commenttext", "好看");
         final SearchComActivity search = AppTestSupport.open(SearchComActivity.class, new Intent());
         EditText box = search.findViewById(R.id.tv_search);
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -125,6 +126,7 @@ public class MyPostsTest {
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         RecyclerView list = listShowing(search.getWindow().getDecorView(), word);
         assertEquals(1, list.getAdapter().getItemCount());
+        assertTrue(texts(row(list, word)).contains("1 评论"));
         row(list, word).performClick();
         assertEquals(id, AppTestSupport.nextStarted(search).getStringExtra("shareId"));
 
