@@ -48,6 +48,7 @@ import java.util.List;
 import java.util.Map;
 
 import okhttp3.ResponseBody;
+import org.json.JSONObject;
 
 public class NewTargetActivity extends BaseSecondActivity implements View.OnClickListener {
 
@@ -340,6 +341,11 @@ public class NewTargetActivity extends BaseSecondActivity implements View.OnClic
                 try {
                     String result = responseBody.string();
                     dialog.dismiss();
+                    JSONObject reply = new JSONObject(result);
+                    if (reply.getInt("state") != 200) {
+                        ToastHelper.showDefaultToast(mContext, reply.getString("message"));
+                        return;
+                    }
                     // The flag is raised before the alarms are reset, so it is set even if the
                     // alarm step fails later.
                     TargetActivity.isChange = true;
@@ -457,6 +463,7 @@ public class NewTargetActivity extends BaseSecondActivity implements View.OnClic
                         Bundle bundle = new Bundle();
                         bundle.putString("musName", "" + name);
                         bundle.putString("text", beanList.getObjectiveText());
+                        bundle.putLong("endTime", DateTimeUtils.getInstance().dateToLong(forMatEndTime));
                         intent.putExtra("datas", bundle);
                         //目标id加星期几作为请求码，使多个闹钟可以共存
                         for (String dayForWeek : dayForWeeks.equals("0") ? new String[]{"1", "2", "3", "4", "5", "6", "7"} : dayForWeeks.split(";")) {

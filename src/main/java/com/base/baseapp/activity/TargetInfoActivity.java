@@ -51,6 +51,7 @@ import java.util.List;
 import java.util.Map;
 
 import okhttp3.ResponseBody;
+import org.json.JSONObject;
 
 public class TargetInfoActivity extends BaseSecondActivity implements View.OnClickListener {
     @BindView(R.id.target_info_btn_del)
@@ -437,8 +438,12 @@ public class TargetInfoActivity extends BaseSecondActivity implements View.OnCli
             @Override
             public void onNext(ResponseBody responseBody) {
                 try {
-                    responseBody.string();
+                    JSONObject reply = new JSONObject(responseBody.string());
                     dialog.dismiss();
+                    if (reply.getInt("state") != 200) {
+                        ToastHelper.showDefaultToast(mContext, reply.getString("message"));
+                        return;
+                    }
                     TargetActivity.isChange = true;
                     setAlarm();
                 } catch (Exception e) {
@@ -611,6 +616,7 @@ public class TargetInfoActivity extends BaseSecondActivity implements View.OnCli
                                     Bundle bundle = new Bundle();
                                     bundle.putString("musName", "" + music);
                                     bundle.putString("text", target1.getObjectiveText());
+                                    bundle.putLong("endTime", DateTimeUtils.getInstance().dateToLong(end));
                                     intent1.putExtra("datas", bundle);
                                     for (String week : rule.equals("0") ? new String[]{"1", "2", "3", "4", "5", "6", "7"} : rule.split(";")) {
                                         if (!week.equals("-1")) {

@@ -17,14 +17,18 @@ import java.util.Arrays;
 /**
  * Rings a target's reminder. NewTargetActivity and TargetInfoActivity set the alarms, which
  * broadcast action com.base.baseapp.alarm with the Bundle "datas": "musName" is the ring chosen in
- * TargetSoundActivity, "text" the target's text. The text is shown as a notification and the ring
- * is played once.
+ * TargetSoundActivity, "text" the target's text, "endTime" the objective's end (its last day at the
+ * reminder time). The text is shown as a notification and the ring is played once; a weekly
+ * alarm that goes off after the end shows and plays nothing.
  */
 public class AlarmReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
         Bundle datas = intent.getBundleExtra("datas");
+        if (System.currentTimeMillis() > datas.getLong("endTime", Long.MAX_VALUE)) {
+            return;
+        }
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
                 .setSmallIcon(R.mipmap.ic_launcher)
                 .setContentTitle("目标提醒")
