@@ -273,7 +273,7 @@ public class MgInterestListFragment extends Fragment {
     }
 
     /**
-     * The row is removed whenever any response arrives; the body is not read.
+     * The row is removed when the server answers state 200; otherwise its message is shown.
      */
     private void delShare(String shareId, final int position) {
         Map<String, Object> params = new HashMap<>();
@@ -288,7 +288,16 @@ public class MgInterestListFragment extends Fragment {
 
             @Override
             public void onNext(ResponseBody responseBody) {
-                transferAdapter.remove(position);
+                try {
+                    JSONObject respJson = new JSONObject(responseBody.string());
+                    if (respJson.getInt("state") == 200) {
+                        transferAdapter.remove(position);
+                    } else {
+                        ToastHelper.showDefaultToast(mContext, respJson.getString("message"));
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
         });
     }

@@ -49,6 +49,7 @@ import java.util.List;
 import java.util.Map;
 
 import okhttp3.ResponseBody;
+import org.json.JSONObject;
 
 /**
  * Lists the current user's own community items for one type ("public", "reply" or "look"). The
@@ -391,9 +392,14 @@ public class MyComListFragment extends Fragment {
 
             @Override
             public void onNext(ResponseBody responseBody) {
-                // Any response is treated as success, and the row at the captured position is
-                // removed. If removal throws, a full notify redraws the rows from the list.
+                // State 200 removes the row at the captured position; another state shows the
+                // server's message. If removal throws, a full notify redraws the rows from the list.
                 try {
+                    JSONObject reply = new JSONObject(responseBody.string());
+                    if (reply.getInt("state") != 200) {
+                        Toast.makeText(mContext, reply.getString("message"), Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     comAdapter.remove(position);
                 } catch (Exception e) {
                     if (comAdapter != null) {

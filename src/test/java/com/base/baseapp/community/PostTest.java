@@ -178,6 +178,10 @@ public class PostTest {
         assertEquals("机器人编程体验营", post.get("relatedTitle").getAsString());
         assertEquals("1", post.get("relatedId").getAsString());
 
+        String gone = unique("已删的转发");
+        String goneId = postAs(AppTestSupport.signedIn(), "operateType", "1", "relatedId", "1", "relatedTitle", "机器人编程体验营",
+                "categoryId", "-4", "title", gone, "text", gone);
+
         // It shows under 我的活动 / 转发的, and is deleted there
         MainActivity main = AppTestSupport.open(MainActivity.class, new Intent());
         ((ViewGroup) main.findViewById(R.id.bottomTabView)).getChildAt(3).performClick();
@@ -187,6 +191,12 @@ public class PostTest {
         ViewPager pager = mine.findViewById(R.id.vp_mg_interest);
         final View forwards = ((Fragment) pager.getAdapter().instantiateItem(pager, 2)).getView();
         until("my forward", () -> rowWith(rows(forwards, R.id.swipe_target), view) >= 0);
+        until("the other forward", () -> rowWith(rows(forwards, R.id.swipe_target), gone) >= 0);
+        call("appCall/deleteshare.do", true, "shareid", goneId);
+        tap(row(rows(forwards, R.id.swipe_target), gone), R.id.tv_del_its);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppTestSupport.waitFor("the refusal", () -> "帖子不存在".equals(toast()));
+        assertTrue(rowWith(rows(forwards, R.id.swipe_target), gone) >= 0);
         tap(row(rows(forwards, R.id.swipe_target), view), R.id.tv_del_its);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppTestSupport.waitFor("the forward to go", () -> rowWith(rows(forwards, R.id.swipe_target), view) < 0);
