@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Rect;
 import android.net.Uri;
-import android.os.Handler;
 import android.support.annotation.NonNull;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.GridLayoutManager;
@@ -315,24 +314,32 @@ public class NewComActivity extends BaseSecondActivity {
         currentUpPosition = 0;
         imagePaths = "";
         upUrls = new String[images.size()];
-        // The Runnable is posted to this thread's looper, so it runs after check() returns and the
-        // progress dialog is already shown. Uploads start one per picture without waiting for the
-        // previous one.
-        new Handler().post(new Runnable() {
+        // The pictures are compressed on a thread of their own, so the screen stays responsive.
+        // Each upload starts on the UI thread as soon as its picture is ready, without waiting for
+        // the previous one.
+        new Thread(new Runnable() {
             @Override
             public void run() {
                 //逐张压缩图片后上传
                 for (int i = 0; i < images.size(); i++) {
+                    File file;
                     try {
-                        File file = new Compressor(mContext).compressToFile(new File(images.get(i)));
-                        uploadFile(i, file);
+                        file = new Compressor(mContext).compressToFile(new File(images.get(i)));
                     } catch (IOException e) {
                         e.printStackTrace();
-                        uploadFile(i, new File(images.get(i)));
+                        file = new File(images.get(i));
                     }
+                    final int position = i;
+                    final File upload = file;
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            uploadFile(position, upload);
+                        }
+                    });
                 }
             }
-        });
+        }).start();
     }
 
     /**

@@ -6,7 +6,6 @@ import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
-import android.os.Handler;
 import android.support.annotation.NonNull;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.GridLayoutManager;
@@ -278,22 +277,30 @@ public class NewFootActivity extends BaseSecondActivity {
             currentUpPosition = 0;
             imagePaths = "";
             upPaths = new String[images.size()];
-            // Posted to the current thread's looper. Each image is compressed and uploaded with
+            // Compressed on a thread of their own. Each image is uploaded on the UI thread with
             // its own index, so the returned address goes back into the same slot.
-            new Handler().post(new Runnable() {
+            new Thread(new Runnable() {
                 @Override public void run() {
                     for (int i = 0; i < images.size(); i++) {
+                        String path;
                         try {
                             File imgFile = new File(images.get(i));
                             File imgNewFile = new Compressor(mContext).compressToFile(imgFile);
-                            uploadFile(i, imgNewFile.getAbsolutePath());
+                            path = imgNewFile.getAbsolutePath();
                         } catch (IOException e) {
                             e.printStackTrace();
-                            uploadFile(i, images.get(i));
+                            path = images.get(i);
                         }
+                        final int position = i;
+                        final String upload = path;
+                        runOnUiThread(new Runnable() {
+                            @Override public void run() {
+                                uploadFile(position, upload);
+                            }
+                        });
                     }
                 }
-            });
+            }).start();
         }
     }
 

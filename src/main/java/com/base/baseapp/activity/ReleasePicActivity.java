@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Rect;
 import android.net.Uri;
-import android.os.Handler;
 import android.support.annotation.NonNull;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.GridLayoutManager;
@@ -226,7 +225,7 @@ public class ReleasePicActivity extends BaseSecondActivity {
             currentUpPosition = 0;
             imagePaths = "";
             upUrls = new String[images.size()];
-            new Handler().post(new Runnable() {
+            new Thread(new Runnable() {
                 @Override
                 public void run() {
                     for (int i = 0; i < images.size(); i++) {
@@ -234,14 +233,21 @@ public class ReleasePicActivity extends BaseSecondActivity {
                         try {
                             img_file = new Compressor(mContext).compressToFile(
                                     new File(images.get(i)));
-                            uploadFile(i, img_file);
                         } catch (IOException e) {
                             e.printStackTrace();
-                            uploadFile(i, new File(images.get(i)));
+                            img_file = new File(images.get(i));
                         }
+                        final int position = i;
+                        final File file = img_file;
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                uploadFile(position, file);
+                            }
+                        });
                     }
                 }
-            });
+            }).start();
         } else {
             imagePaths = " ";
             updateCom();
