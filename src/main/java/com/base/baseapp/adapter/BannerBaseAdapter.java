@@ -12,8 +12,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Pages of a banner, one per element. Each page is inflated from getLayoutResID() and filled by
- * convert(), where setImage and setText act on the page being built.
+ * Pages of a banner, one per element that setData hands in. Each page is inflated from
+ * getLayoutResID() and filled by convert(), where setImage and setText act on the page being built.
  */
 public abstract class BannerBaseAdapter<T> extends PagerAdapter {
     private Context mContext;
@@ -22,6 +22,12 @@ public abstract class BannerBaseAdapter<T> extends PagerAdapter {
 
     public BannerBaseAdapter(Context context) {
         this.mContext = context;
+    }
+
+    public void setData(List<T> datas) {
+        mDatas.clear();
+        mDatas.addAll(datas);
+        notifyDataSetChanged();
     }
 
     protected abstract int getLayoutResID();
