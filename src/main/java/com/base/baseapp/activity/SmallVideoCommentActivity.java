@@ -190,9 +190,9 @@ public class SmallVideoCommentActivity extends BaseSecondActivity {
                 final int praiseState = item.getIsParise();
                 final String comId = String.valueOf(item.getCommentid());
                 helper.setOnClickListener(R.id.ll_praise, new View.OnClickListener() {
-                    // The praised state and the count live in this listener, not in the
-                    // CommentBean. Repeated taps toggle against these local copies. A rebind
-                    // builds a new listener from the item's original values.
+                    // The praised state and the count live in this listener and are written back
+                    // to the CommentBean, so a rebind builds the new listener from the toggled
+                    // values.
                     int isPraise = praiseState;
                     int comCount = praiseCount;
 
@@ -214,6 +214,8 @@ public class SmallVideoCommentActivity extends BaseSecondActivity {
                             isPraise = 0;
                             helper.setImageResource(R.id.iv_comment_praise, R.drawable.icon_praise);
                         }
+                        item.setIsParise(isPraise);
+                        item.setPraiseCount(String.valueOf(comCount));
                     }
                 });
             }
