@@ -178,6 +178,7 @@ public class PostTest {
         assertEquals("机器人编程体验营", post.get("relatedTitle").getAsString());
         assertEquals("1", post.get("relatedId").getAsString());
 
+        // a second forward, which the server loses before the app deletes it
         String gone = unique("已删的转发");
         String goneId = postAs(AppTestSupport.signedIn(), "operateType", "1", "relatedId", "1", "relatedTitle", "机器人编程体验营",
                 "categoryId", "-4", "title", gone, "text", gone);

@@ -164,6 +164,7 @@ public class TargetTest {
         tap(sounds, R.id.tv_save);
         Growth.returnResult(screen, request, sounds);
 
+        // signed out, the server refuses the save and the screen stays
         String me = UserMsgHelper.getUserId(screen);
         SpUtils.getSharedPreferences(screen).edit().putString(SpUtils.USEID, "").commit();
         tap(screen, R.id.tv_save);
